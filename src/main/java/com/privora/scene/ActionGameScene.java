@@ -755,7 +755,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         int y = mRandom.nextInt((int) camera.getHeight());
         int speedy;
         if(y<camera.getHeight()/3)        speedy=5;
-        else if(y>camera.getWidth()*2/3)  speedy=3;
+        else if(y>camera.getHeight()*2/3)  speedy=3;
         else speedy=2;
         int speedx = mRandom.nextInt(4)-10;
         int type= mRandom.nextInt(8)+1;
@@ -1077,8 +1077,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     // The angle points from the body toward the blast point. Dividing both
                     // components by -1 flips the direction, so the push is away from the point.
                     float angle =(float) Math.atan2(b2TouchPosition.y - b2BodyPosition.y, b2TouchPosition.x - b2BodyPosition.x);
-                    b.applyAngularImpulse(mRandom.nextInt(20)-10);
-                    b.applyLinearImpulse(new Vector2(((float)Math.cos(angle) * force)/-1, ((float)Math.sin(angle) * force)/-1), b.getPosition());
+                    b.applyAngularImpulse(mRandom.nextInt(20)-10, true);
+                    b.applyLinearImpulse(new Vector2(((float)Math.cos(angle) * force)/-1, ((float)Math.sin(angle) * force)/-1), b.getPosition(), true);
                 }
                 
                 Vector2Pool.recycle(b2TouchPosition);

@@ -1048,9 +1048,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					float force = strength * maxForce;
 					float angle = (float) Math.atan2(b2TouchPosition.y - b2BodyPosition.y, b2TouchPosition.x - b2BodyPosition.x);
 					// Adds a random spin impulse between -10 and 9.
-					b.applyAngularImpulse(mRandom.nextInt(20) - 10);
+					b.applyAngularImpulse(mRandom.nextInt(20) - 10, true);
 					// Dividing by -1 turns the direction from toward the point to away from it.
-					b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force / -1), b.getPosition());
+					b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force / -1), b.getPosition(), true);
 				}
 				Vector2Pool.recycle(b2TouchPosition);
 				Vector2Pool.recycle(b2BodyPosition);
@@ -1162,10 +1162,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
+							facePhysicsConnector.getBody().setTransform(vectorO, 0);
+							Vector2Pool.recycle(vectorO);
 						}
-						Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
-						facePhysicsConnector.getBody().setTransform(vectorO, 0);
-						Vector2Pool.recycle(vectorO);
 					}
 				}
 			}

@@ -818,7 +818,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         int speedy;
         if (y < (camera.getHeight() / 3)) {
             speedy = 5;
-        } else if (y > (camera.getWidth() * 2 / 3)) {
+        } else if (y > (camera.getHeight() * 2 / 3)) {
             speedy = 3;
         } else {
             speedy = 2;
@@ -1141,9 +1141,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     float angle = (float) Math.atan2(b2TouchPosition.y - b2BodyPosition.y,
                             b2TouchPosition.x - b2BodyPosition.x);
                     // Random spin impulse from -10 to 9.
-                    b.applyAngularImpulse(mRandom.nextInt(20) - 10);
+                    b.applyAngularImpulse(mRandom.nextInt(20) - 10, true);
                     b.applyLinearImpulse(new Vector2((float) Math.cos(angle) * force / -1,
-                            (float) Math.sin(angle) * force / -1), b.getPosition());
+                            (float) Math.sin(angle) * force / -1), b.getPosition(), true);
                 }
                 Vector2Pool.recycle(b2TouchPosition);
                 Vector2Pool.recycle(b2BodyPosition);

@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): written from the project's calls, draws nothing. */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** A shape of the given size. */
+public class Rectangle extends Shape {
+    public Rectangle(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pWidth, pHeight);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine (GLES2-AnchorCenter): written from the project's calls, draws nothing. */
+package org.andengine.opengl.font;
+
+import android.graphics.Typeface;
+import org.andengine.opengl.texture.TextureManager;
+
+public class FontFactory {
+    public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
+        return new Font();
+    }
+}
