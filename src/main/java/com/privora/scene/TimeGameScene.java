@@ -951,39 +951,30 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                         // subspritea
                         switch (type) {
                             case 1:
-                                ninjaObject1Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT1a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 2:
-                                ninjaObject2Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT2a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 3:
-                                ninjaObject3Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT3a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 4:
-                                ninjaObject4Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT4a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 5:
-                                ninjaObject5Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT5a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 6:
-                                ninjaObject6Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT6a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 7:
-                                ninjaObject7Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT7a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             case 8:
-                                ninjaObject8Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT8a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
                             default:
-                                ninjaObject1Pool.recyclePoolItem(sprite);
                                 subspritea = NINJASUBOBJECT1a_POOL.obtainNinjaSprite(10000, 10000);
                                 break;
 
