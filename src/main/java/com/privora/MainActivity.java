@@ -19,7 +19,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 /** The start: an 800 x 480 landscape game that opens on the main menu. */
 public class MainActivity extends BaseGameActivity {
     private ShakeCamera camera;
-    private final AdService adService = new AdService();
+    final AdService adService = new AdService();
 
     @Override
     public EngineOptions onCreateEngineOptions() {
