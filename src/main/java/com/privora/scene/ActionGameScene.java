@@ -514,6 +514,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
 
 	@Override
 	public void onBackKeyPressed() {
+        isStart=false;
         showMenu();
 	}
 

@@ -621,6 +621,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	@Override
 	public void onBackKeyPressed() {
+		isStart = false;
 		showMenu();
 	}
 

@@ -575,6 +575,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      */
     @Override
     public void onBackKeyPressed() {
+        isStart = false;
         showMenu();
     }
 
