@@ -30,10 +30,6 @@ public class AdService {
         return mBannerShown;
     }
 
-    public boolean isInterstitialLoaded() {
-        return mInterstitialLoaded;
-    }
-
     public int getInterstitialsShown() {
         return mInterstitialsShown;
     }

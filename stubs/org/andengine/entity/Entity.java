@@ -105,10 +105,6 @@ public class Entity implements IEntity {
         mAlpha = pAlpha;
     }
 
-    /** Nothing is drawn, so the colour is not kept. */
-    public void setColor(float pRed, float pGreen, float pBlue) {
-    }
-
     public boolean isVisible() {
         return mVisible;
     }

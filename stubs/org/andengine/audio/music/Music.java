@@ -16,17 +16,10 @@ public class Music {
         mPlaying = false;
     }
 
-    public void stop() {
-        mPlaying = false;
-    }
-
     public boolean isPlaying() {
         return mPlaying;
     }
 
     public void setLooping(boolean pLooping) {
-    }
-
-    public void setVolume(float pVolume) {
     }
 }

@@ -35,10 +35,6 @@ public class AnimatedSprite extends Sprite {
         mCurrentTileIndex = 0;
     }
 
-    public void stopAnimation() {
-        mAnimationRunning = false;
-    }
-
     public boolean isAnimationRunning() {
         return mAnimationRunning;
     }

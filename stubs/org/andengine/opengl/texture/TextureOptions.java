@@ -3,7 +3,6 @@ package org.andengine.opengl.texture;
 
 /** How a texture is sampled; nothing is drawn, so the options only name themselves. */
 public class TextureOptions {
-    public static final TextureOptions DEFAULT = new TextureOptions();
     public static final TextureOptions BILINEAR = new TextureOptions();
     public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 

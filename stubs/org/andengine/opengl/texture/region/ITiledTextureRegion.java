@@ -4,8 +4,4 @@ package org.andengine.opengl.texture.region;
 /** A picture cut into equal tiles; width and height are those of one tile. */
 public interface ITiledTextureRegion extends ITextureRegion {
     int getTileCount();
-
-    float getTileWidth();
-
-    float getTileHeight();
 }

@@ -14,14 +14,4 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
     public int getTileCount() {
         return mTileCount;
     }
-
-    @Override
-    public float getTileWidth() {
-        return getWidth();
-    }
-
-    @Override
-    public float getTileHeight() {
-        return getHeight();
-    }
 }
