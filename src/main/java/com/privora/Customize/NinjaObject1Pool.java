@@ -3,39 +3,32 @@ package com.privora.Customize;
 import com.privora.manager.ResourceManager;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.util.adt.pool.GenericPool;
 
 /**
  * Hands out NinjaSprites on one region, shown on the scene; a recycled one is hidden, taken off
  * the scene and no longer cut.
  */
-public class NinjaObject1Pool extends GenericPool<NinjaSprite> {
-    private final ITiledTextureRegion mTextureRegion;
-    private final Scene mScene;
+public class NinjaObject1Pool extends ShellPool {
 
     public NinjaObject1Pool(ITiledTextureRegion pTextureRegion, Scene pScene) {
-        mTextureRegion = pTextureRegion;
-        mScene = pScene;
+        super(pTextureRegion, pScene);
     }
 
     @Override
     protected NinjaSprite onAllocatePoolItem() {
-        return new NinjaSprite(0, 0, mTextureRegion, ResourceManager.getInstance().vbom);
+        return new NinjaSprite(0, 0, (ITiledTextureRegion) mTextureRegion, ResourceManager.getInstance().vbom);
     }
 
     @Override
-    protected void onHandleRecycleItem(NinjaSprite pItem) {
-        pItem.setVisible(false);
-        pItem.clearCut();
-        pItem.detachSelf();
+    protected void onHandleRecycleItem(Sprite pItem) {
+        ((NinjaSprite) pItem).clearCut();
+        super.onHandleRecycleItem(pItem);
     }
 
+    @Override
     public NinjaSprite obtainNinjaSprite(float pX, float pY) {
-        NinjaSprite sprite = obtainPoolItem();
-        sprite.setPosition(pX, pY);
-        sprite.setVisible(true);
-        mScene.attachChild(sprite);
-        return sprite;
+        return (NinjaSprite) super.obtainNinjaSprite(pX, pY);
     }
 }

@@ -7,9 +7,12 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.pool.GenericPool;
 
-/** Hands out ejected shells, shown on the scene; a recycled one is hidden and taken off the scene. */
+/**
+ * Hands out sprites on one region (the ejected shells), shown on the scene; a recycled one is
+ * hidden and taken off the scene. The NinjaSprite pools hand theirs out the same way.
+ */
 public class ShellPool extends GenericPool<Sprite> {
-    private final ITextureRegion mTextureRegion;
+    protected final ITextureRegion mTextureRegion;
     private final Scene mScene;
 
     public ShellPool(ITextureRegion pTextureRegion, Scene pScene) {
