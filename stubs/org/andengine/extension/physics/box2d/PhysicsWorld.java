@@ -11,8 +11,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import org.andengine.engine.handler.IUpdateHandler;
 
-/** A Box2D world (libGDX loads its natives when World is first used) stepped as an update handler. */
-public class PhysicsWorld implements IUpdateHandler {
+/** A Box2D world (libGDX loads its natives when World is first used); FixedStepPhysicsWorld steps it as an update handler. */
+public abstract class PhysicsWorld implements IUpdateHandler {
     final World mWorld;
     private final int mVelocityIterations;
     private final int mPositionIterations;
@@ -22,16 +22,6 @@ public class PhysicsWorld implements IUpdateHandler {
         mWorld = new World(pGravity, pAllowSleep);
         mVelocityIterations = pVelocityIterations;
         mPositionIterations = pPositionIterations;
-    }
-
-    @Override
-    public void onUpdate(float pSecondsElapsed) {
-        step(pSecondsElapsed);
-        updateConnectors();
-    }
-
-    @Override
-    public void reset() {
     }
 
     protected void step(float pSeconds) {
