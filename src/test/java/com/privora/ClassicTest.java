@@ -2,9 +2,12 @@ package com.privora;
 
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
+
 import java.lang.reflect.Method;
 import java.util.Random;
 
+import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +40,7 @@ public class ClassicTest {
         p.play(1.3); // the last heart flies away, then the round ends
         assertTrue(p.<Boolean>field("isOver"));
         assertFalse(p.<Boolean>field("isStart"));
+        p.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(10000, p.<Entity>field("menuR").getX(), 0); // no pause menu, so no resume into the ended round
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,7 @@ public class RoundPlayTest {
             p.play(2.5); // the broken bottle is parked below the view and goes back to its pool in the sweep
             assertFalse(p.<List<NinjaSprite>>field("mNinjaSprite").contains(bottle));
             assertNull(bottle.getParent());
+            assertNotSame(place(p, 300, 240), place(p, 500, 240)); // back in its pool once, so handed out once
         }
     }
 

@@ -514,8 +514,10 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
 
 	@Override
 	public void onBackKeyPressed() {
-        isStart=false;
-        showMenu();
+        if(!isOver){
+            isStart=false;
+            showMenu();
+        }
 	}
 
     /**

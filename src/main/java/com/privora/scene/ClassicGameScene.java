@@ -621,8 +621,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	@Override
 	public void onBackKeyPressed() {
-		isStart = false;
-		showMenu();
+		if (!isOver) {
+			isStart = false;
+			showMenu();
+		}
 	}
 
 	// ---------------------------------------

@@ -571,12 +571,14 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     /**
-     * Opens the pause menu. isStart is left as it is, but the frozen scene runs no game loop.
+     * Pauses as mHome does: clears isStart and opens the pause menu. After GameOver it does nothing.
      */
     @Override
     public void onBackKeyPressed() {
-        isStart = false;
-        showMenu();
+        if (!isOver) {
+            isStart = false;
+            showMenu();
+        }
     }
 
     /**
