@@ -10,13 +10,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.privora.Customize.NinjaSprite;
 import com.privora.scene.ActionGameScene;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.andengine.entity.IEntity;
@@ -60,11 +63,23 @@ public class RoundPlayTest {
         return false;
     }
 
-    /** Bodies in the world moving right (first launcher) and left (second and third launchers). */
-    static int[] launched(ActionGameScene s) {
-        int[] count = new int[2];
-        for (Iterator<Body> it = s.mPhysicsWorld.getBodies(); it.hasNext(); ) count[it.next().getLinearVelocity().x > 0 ? 0 : 1]++;
-        return count;
+    /**
+     * Plays on in 0.05 s steps, counting launches moving right (first launcher) and left (second and third launchers):
+     * bodies new to the world, or far above where they were a step before (Box2D hands a destroyed body out again).
+     */
+    static int[] playCounting(Player p, ActionGameScene s, double seconds, int[] count, Map<Body, Vector2> last) {
+        for (long step = Math.round(seconds / 0.05); step > 0; step--) {
+            p.play(0.05);
+            Map<Body, Vector2> now = new HashMap<Body, Vector2>();
+            for (Iterator<Body> it = s.mPhysicsWorld.getBodies(); it.hasNext(); ) {
+                Body body = it.next();
+                now.put(body, body.getPosition().cpy());
+                if (!last.containsKey(body) || body.getPosition().y > last.get(body).y + 5) count[body.getLinearVelocity().x > 0 ? 0 : 1]++;
+            }
+            last.clear();
+            last.putAll(now);
+        }
+        return count.clone();
     }
 
     @Test
@@ -73,16 +88,17 @@ public class RoundPlayTest {
         p.tap(400, 375);
         ActionGameScene s = (ActionGameScene) p.scene();
         s.mRandom = new Random(1);
-        p.play(2.2);
+        int[] count = new int[2];
+        Map<Body, Vector2> last = new HashMap<Body, Vector2>();
+        assertArrayEquals(new int[]{0, 0}, playCounting(p, s, 2.2, count, last));
         assertFalse(p.<Boolean>field("isStart"));
-        assertArrayEquals(new int[]{0, 0}, launched(s));
-        p.play(0.4); // Go ends at about 2.43 s and the second launcher sends one at once
+        // Go ends at about 2.43 s and the second launcher sends one at once
+        assertArrayEquals(new int[]{0, 1}, playCounting(p, s, 0.4, count, last));
         assertTrue(p.<Boolean>field("isStart"));
-        assertArrayEquals(new int[]{0, 1}, launched(s));
-        p.play(7); // stage 0: first launcher every 6 s, second every 3.76 s
-        assertArrayEquals(new int[]{1, 2}, launched(s));
-        p.play(11.3); // stage 1 from 8 s: first every 2.37 s, second every 5.83 s
-        assertArrayEquals(new int[]{6, 4}, launched(s));
+        // stage 0: first launcher every 6 s, second every 3.76 s
+        assertArrayEquals(new int[]{1, 2}, playCounting(p, s, 7, count, last));
+        // stage 1 from 8 s: first every 2.37 s, second every 5.83 s
+        assertArrayEquals(new int[]{6, 4}, playCounting(p, s, 11.3, count, last));
     }
 
     @Test

@@ -504,7 +504,13 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
 
 	@Override
 	public void disposeScene() {
-		
+		// The round's Box2D world is freed after the runnables this round queued have run.
+		engine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				mPhysicsWorld.dispose();
+			}
+		});
 	}
 
 	@Override
@@ -588,9 +594,10 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                     }
 
                     // The clip rests at scale 0.75 and each drag step shrinks it by 0.05. A scale
-                    // under 0.75 therefore means it was pulled, and a reload starts. A scale from
+                    // under 0.75 therefore means it was pulled, and a reload starts unless the
+                    // release above already started one. A scale from
                     // 0.75 up to 0.77 only moves it back to y 200.
-                    if(ShellAddKa.getScaleX()<0.75){
+                    if(!isReloading&&ShellAddKa.getScaleX()<0.75){
                         ShellAddKa.clearEntityModifiers();
                         ShellAddKa.registerEntityModifier(new ParallelEntityModifier(new MoveModifier(0.4f,ShellAddKa.getX(),ShellAddKa.getY(),ShellAddKa.getX(),200, EaseElasticOut.getInstance()),
                                                                                      new ScaleModifier(0.4f,ShellAddKa.getScaleX(), 0.75f, EaseElasticOut.getInstance())
@@ -886,7 +893,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
    }
 
     public void splitOneNinjaSprite(final float cutx,final float cuty,final int index) {
-        
+        final NinjaSprite cutSprite=mNinjaSprite.get(index);
 
         // Touch callbacks do not run on the update thread. Destroying the body and editing the
         // sprite lists is deferred to that thread so it cannot overlap a physics step or the scene
@@ -896,12 +903,12 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
             public void run() {
             	userData=new HashMap<String, String>();
                 
-                // The list can shrink between the touch and this run, so the index is checked
-                // again. When it is out of range, nothing happens.
-                if(index<mNinjaSprite.size()) {
+                // The list can shrink between the touch and this run, so the bottle touched is
+                // looked up again. When it is gone, nothing happens.
+                if(mNinjaSprite.contains(cutSprite)) {
                 	
-                	NinjaSprite sprite = mNinjaSprite.get(index);
-                    Body ninjabody=mBodys.get(index);
+                	NinjaSprite sprite = cutSprite;
+                    Body ninjabody=mBodys.get(mNinjaSprite.indexOf(sprite));
                     int type=sprite.getType();
                     float x = sprite.getX();
                     float y = sprite.getY();
@@ -1104,11 +1111,12 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
      * it.
      */
     public void splitOneBombSprite(final float cutx,final float cuty,final int index) {
+        final NinjaSprite cutBomb=mBombSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {             
-                if(index< mBombSprite.size()){
-                    NinjaSprite sprite = mBombSprite.get(index);
+                if(mBombSprite.contains(cutBomb)){
+                    NinjaSprite sprite = cutBomb;
                     int type=sprite.getType();
 
                     float x =sprite.getX()+sprite.getWidth()/2;
@@ -1267,6 +1275,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 		if(facePhysicsConnector !=null)
                 		{
                 			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                			mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                 		}
                 		
                 		int type=sprite.getType();
@@ -1324,6 +1333,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 		PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
                 		if(facePhysicsConnector!=null){
                 			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                			mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                 		}                	
                 	
                 		int type=sprite.getType();
@@ -1367,6 +1377,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 		if(facePhysicsConnector !=null)
                 		{
                 		   mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector); 
+                		   mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                 		}
                 	 
                 		int type=sprite.getType();
@@ -1416,9 +1427,10 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 		if(facePhysicsConnector !=null)
                 		{
                 			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                			mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                 		} 
                 		mShell.remove(shell);
-                		shell_pool.recyclePoolItem(shell);
+                		(currentGunType==1?shellak_pool:currentGunType==2?shellmachine_pool:shell_pool).recyclePoolItem(shell);
                 		
                 	}
                 }
@@ -1876,7 +1888,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     }
 
     public void MachineBulletsReloaidng(){
-        float movetime=UserData.getInstance().getAKReloadingTime();
+        float movetime=UserData.getInstance().getMachineReloadingTime();
         SFXManager.playRMachine(1f,0.5f);
 
         if(Notification!=null){
@@ -2262,6 +2274,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 		                    		if(facePhysicsConnector !=null)
 		                    		{
 		            	    			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+		            	    			mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 		            	    			unregisterTouchArea(sprite);
 		                    			mBombSprite.remove(sprite);
 		            					BOMB1_POOL.recyclePoolItem(sprite);
@@ -2271,6 +2284,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     		case 2: if(facePhysicsConnector !=null)
 	    	            			{
 	    	            				mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+	    	            				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 	    	            				unregisterTouchArea(sprite);
 	    	                			mBombSprite.remove(sprite);
 	    	        					BOMB2_POOL.recyclePoolItem(sprite);
@@ -2279,6 +2293,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     		case 3: if(facePhysicsConnector !=null)
 			    	    			{
 			    	    				mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+			    	    				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 			    	    				unregisterTouchArea(sprite);
 				    	    			mBombSprite.remove(sprite);
 				    						BOMB3_POOL.recyclePoolItem(sprite);

@@ -552,8 +552,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					}
 				}
 				// A scale below 0.75 means the shell was dragged at least once since its last
-				// reset to 0.75, and that also counts as a reload.
-				if (ShellAddKa.getScaleX() < 0.75) {
+				// reset to 0.75, and that also counts as a reload unless one has just started.
+				if (!isReloading && ShellAddKa.getScaleX() < 0.75) {
 					ShellAddKa.clearEntityModifiers();
 					ShellAddKa.registerEntityModifier(new ParallelEntityModifier(new MoveModifier(0.4f, ShellAddKa.getX(), ShellAddKa.getY(), ShellAddKa.getX(), 200f,
 							EaseElasticOut.getInstance()), new ScaleModifier(0.4f, ShellAddKa.getScaleX(), 0.75f, EaseElasticOut.getInstance())));
@@ -612,6 +612,13 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	@Override
 	public void disposeScene() {
+		// The round's Box2D world is freed after the runnables this round queued have run.
+		engine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				mPhysicsWorld.dispose();
+			}
+		});
 	}
 
 	@Override
@@ -853,6 +860,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public void splitOneNinjaSprite(final float cutx, final float cuty, final int index) {
+		final NinjaSprite cutSprite = mNinjaSprite.get(index);
 		// The split is queued to the update thread, so bodies and lists change between steps
 		// rather than from the touch callback.
 		engine.runOnUpdateThread(new Runnable() {
@@ -860,10 +868,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			public void run() {
 				userData = new HashMap<String, String>();
 
-				// By the time this runs the list may have shrunk, so the index is checked against
-				// the current size.
-				if (index < mNinjaSprite.size()) {
-					NinjaSprite sprite = mNinjaSprite.get(index);
+				// By the time this runs the list may have shrunk, so the bottle touched is looked
+				// up in it again.
+				if (mNinjaSprite.contains(cutSprite)) {
+					NinjaSprite sprite = cutSprite;
 					int type = sprite.getType();
 					float x = sprite.getX();
 					float y = sprite.getY();
@@ -1056,11 +1064,12 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
+		final NinjaSprite cutBomb = mBombSprite.get(index);
 		engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				if (index < mBombSprite.size()) {
-					NinjaSprite sprite = mBombSprite.get(index);
+				if (mBombSprite.contains(cutBomb)) {
+					NinjaSprite sprite = cutBomb;
 					int type = sprite.getType();
 					float x = sprite.getX() + sprite.getWidth() / 2;
 					float y = sprite.getY() + sprite.getHeight() / 2;
@@ -1201,6 +1210,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 
 						switch (sprite.getType()) {
@@ -1255,6 +1265,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						switch (sprite.getType()) {
 						case 1:
@@ -1300,6 +1311,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						switch (sprite.getType()) {
 						case 1:
@@ -1356,9 +1368,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(shell);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 						mShell.remove(shell);
-						shell_pool.recyclePoolItem(shell);
+						(currentGunType == 1 ? shellak_pool : currentGunType == 2 ? shellmachine_pool : shell_pool).recyclePoolItem(shell);
 					}
 				}
 			}
@@ -1780,7 +1793,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public void MachineBulletsReloaidng() {
-		float movetime = UserData.getInstance().getAKReloadingTime();
+		float movetime = UserData.getInstance().getMachineReloadingTime();
 		SFXManager.playRMachine(1.0f, 0.5f);
 		if (Notification != null) {
 			if (Notification.isVisible()) {
@@ -2052,6 +2065,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 							userData = (HashMap<String, String>) sprite.getUserData();
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB1_POOL.recyclePoolItem(sprite);
@@ -2060,6 +2074,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						case 2:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB2_POOL.recyclePoolItem(sprite);
@@ -2068,6 +2083,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						case 3:
 							if (facePhysicsConnector != null) {
 								mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+								mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 								unregisterTouchArea(sprite);
 								mBombSprite.remove(sprite);
 								BOMB3_POOL.recyclePoolItem(sprite);

@@ -562,7 +562,13 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
 
     @Override
     public void disposeScene() {
-
+        // The round's Box2D world is freed after the runnables this round queued have run.
+        engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                mPhysicsWorld.dispose();
+            }
+        });
     }
 
     @Override
@@ -650,8 +656,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     }
                 }
                 // The handle starts at scale 0.78 and rests at 0.75 after each reload, and every
-                // drag step takes off 0.05. Any value under 0.75 therefore means it was pulled.
-                if (ShellAddKa.getScaleX() < 0.75) {
+                // drag step takes off 0.05. Any value under 0.75 therefore means it was pulled, and
+                // it reloads unless the release above already did.
+                if (!isReloading && ShellAddKa.getScaleX() < 0.75) {
                     ShellAddKa.clearEntityModifiers();
                     ShellAddKa.registerEntityModifier(new ParallelEntityModifier(new MoveModifier(0.4f, ShellAddKa
                             .getX(), ShellAddKa.getY(), ShellAddKa.getX(), 200, EaseElasticOut.getInstance())
@@ -927,6 +934,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * the update thread, so body changes happen between physics steps.
      */
     private void splitOneNinjaSprite(final float x, final float y, final int index) {
+        final NinjaSprite cutSprite = mNinjaSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -934,10 +942,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 // One map serves both halves, so both bodies carry the same "type" → "object"
                 // entry.
                 userData = new HashMap<String, String>();
-                // Same bound check as for bombs: the index came from the touch, and the list may
+                // Same check as for bombs: the object was taken at the touch, and the list may
                 // have changed before this runs.
-                if (index < mNinjaSprite.size()) {
-                    NinjaSprite sprite = mNinjaSprite.get(index);
+                if (mNinjaSprite.contains(cutSprite)) {
+                    NinjaSprite sprite = cutSprite;
                     int type = sprite.getType();
                     float x = sprite.getX();
                     float y = sprite.getY();
@@ -1149,15 +1157,16 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
+        final NinjaSprite cutBomb = mBombSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
 
             @Override
             public void run() {
-                // The index was taken when the touch happened, and the list may have shrunk before
-                // this runs on the update thread, hence the bound check. The bomb is only hidden;
+                // The bomb was taken when the touch happened, and the list may have shrunk before
+                // this runs on the update thread, hence the check. The bomb is only hidden;
                 // it stays in mBombSprite until updateBombSprite finds it below -700 px.
-                if (index < mBombSprite.size()) {
-                    NinjaSprite sprite = mBombSprite.get(index);
+                if (mBombSprite.contains(cutBomb)) {
+                    NinjaSprite sprite = cutBomb;
                     int type = sprite.getType();
                     float x = sprite.getX() + sprite.getWidth() / 2;
                     float y = sprite.getY() + sprite.getHeight() / 2;
@@ -1315,6 +1324,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 .getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         switch (sprite.getType()) {
                             case 1:
@@ -1375,6 +1385,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 .findPhysicsConnectorByShape(sprite);
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         switch (sprite.getType()) {
                             case 1:
@@ -1420,6 +1431,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 .findPhysicsConnectorByShape(sprite);
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         switch (sprite.getType()) {
                             case 1:
@@ -1463,7 +1475,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     /**
-     * Shells below -200 px lose their connector and go back to shell_pool.
+     * Shells below -200 px lose their connector and go back to the current gun's shell pool.
      */
     private void updateShellSprite() {
         engine.runOnUpdateThread(new Runnable() {
@@ -1476,9 +1488,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 .findPhysicsConnectorByShape(shell);
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         mShell.remove(shell);
-                        shell_pool.recyclePoolItem(shell);
+                        (currentGunType == 1 ? shellak_pool : currentGunType == 2 ? shellmachine_pool : shell_pool).recyclePoolItem(shell);
                     }
                 }
             }
@@ -1927,10 +1940,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     /**
-     * Same belt replay as AKBulletsReloaidng, with the machine-gun reload sound.
+     * Same belt replay as AKBulletsReloaidng, with the machine gun's reload sound and time.
      */
     public void MachineBulletsReloaidng() {
-        final float movetime = UserData.getInstance().getAKReloadingTime();
+        final float movetime = UserData.getInstance().getMachineReloadingTime();
         SFXManager.playRMachine(1, 0.5f);
         IEntityModifier MoveModifier;
         if (Notification != null) {
@@ -2313,6 +2326,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 userData = (HashMap<String, String>) sprite.getUserData();
                                 if (facePhysicsConnector != null) {
                                     mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                                    mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                                     unregisterTouchArea(sprite);
                                     mBombSprite.remove(sprite);
                                     BOMB1_POOL.recyclePoolItem(sprite);
@@ -2321,6 +2335,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             case 2:
                                 if (facePhysicsConnector != null) {
                                     mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                                    mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                                     unregisterTouchArea(sprite);
                                     mBombSprite.remove(sprite);
                                     BOMB2_POOL.recyclePoolItem(sprite);
@@ -2329,6 +2344,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             case 3:
                                 if (facePhysicsConnector != null) {
                                     mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+                                    mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                                     unregisterTouchArea(sprite);
                                     mBombSprite.remove(sprite);
                                     BOMB3_POOL.recyclePoolItem(sprite);

@@ -55,6 +55,10 @@ public abstract class PhysicsWorld implements IUpdateHandler {
         mWorld.destroyBody(pBody);
     }
 
+    public void dispose() {
+        mWorld.dispose();
+    }
+
     /** A snapshot of the world's bodies. */
     public Iterator<Body> getBodies() {
         Array<Body> bodies = new Array<Body>();
