@@ -66,7 +66,7 @@ public class RoundFlowTest {
     @Test
     public void pauseFreezesTheRoundAndItsMenuResumesRestartsAndExits() {
         Player player = actionRound(0, 0, 5);
-        Sprite clock = player.field("tiemReal");
+        Sprite clock = player.field("timeReal");
         Sprite bottle = player.<List<Sprite>>field("mNinjaSprite").get(0);
         player.tap(762, 35); // home button
         float clockScale = clock.getScaleX(), bottleY = bottle.getY();

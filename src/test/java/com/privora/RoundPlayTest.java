@@ -178,7 +178,7 @@ public class RoundPlayTest {
             Method launch = s.getClass().getDeclaredMethod("launchObjectFromThirdLauncher");
             launch.setAccessible(true);
             launch.invoke(s);
-            List<Body> bodies = p.field("mBodys");
+            List<Body> bodies = p.field("mBodies");
             Body body = bodies.get(bodies.size() - 1);
             assertEquals(400 / 32f, body.getPosition().y, 1e-3f);
             assertEquals(3f, body.getLinearVelocity().y, 1e-4f);

@@ -34,10 +34,10 @@ public class GunInitial {
         int bullets;
         if (gunType == 1) {
             gun = new Sprite(0, 0, resourceManager.AKTextureRegion, resourceManager.vbom);
-            shellRegion = resourceManager.revolveShellTextureRegion;
-            bullets = UserData.getInstance().getAKbullets();
+            shellRegion = resourceManager.revolverShellTextureRegion;
+            bullets = UserData.getInstance().getAKBullets();
         } else {
-            gun = new Sprite(0, 0, resourceManager.MachineTexureRegion, resourceManager.vbom);
+            gun = new Sprite(0, 0, resourceManager.MachineTextureRegion, resourceManager.vbom);
             shellRegion = resourceManager.MachineShellTextureRegion;
             bullets = UserData.getInstance().getMachineBullets();
         }

@@ -38,15 +38,15 @@ public class NinjaSprite extends AnimatedSprite {
         mCut = false;
     }
 
-    public void clearIscolliesone() {
+    public void clearIsCollidesOne() {
         mIsCollidesOne = false;
     }
 
-    public void addHoleclean() {
+    public void addHoleClean() {
         mHoleClean++;
     }
 
-    public int getHoleclean() {
+    public int getHoleClean() {
         return mHoleClean;
     }
 

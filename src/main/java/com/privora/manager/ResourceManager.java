@@ -38,8 +38,8 @@ public class ResourceManager {
             TimeCalFrameTextureRegion, TimeCalRealTextureRegion, HomeTextureRegion, BestScoreTextureRegion,
             CurrentScoreTextureRegion, ScoreCardBoardTextureRegion, ScoreCardTitleTextureRegion,
             ScoreCardPlayerTextureRegion, mResetButtonTextureRegion, mExitButtonTextureRegion,
-            mNextTextureRegion, mStoreRegion, ButtonTextureRegion, AKTextureRegion, MachineTexureRegion,
-            revolveShellTextureRegion, MachineShellTextureRegion, TimeMinusTextureRegion, IceShowTextureRegion,
+            mNextTextureRegion, mStoreRegion, ButtonTextureRegion, AKTextureRegion, MachineTextureRegion,
+            revolverShellTextureRegion, MachineShellTextureRegion, TimeMinusTextureRegion, IceShowTextureRegion,
             backtoMenu_region, ReadyTextureRegion, GoTextureRegion, HeartTextureRegion, HeartEmptyTextureRegion;
     public ITiledTextureRegion GameSoundTiledTextureRegion, mSignTiledTextureRegion, ZuoLunTextureRegion,
             HoleTextureRegion, BombAnimatedTextureRegion, Bomb1TextureRegion, Bomb2TextureRegion, Bomb3TextureRegion,
@@ -88,8 +88,8 @@ public class ResourceManager {
         mStoreRegion = region("store.png");
         ButtonTextureRegion = region("button.png");
         AKTextureRegion = region("ak.png");
-        MachineTexureRegion = region("gatling.png");
-        revolveShellTextureRegion = region("shell.png");
+        MachineTextureRegion = region("gatling.png");
+        revolverShellTextureRegion = region("shell.png");
         MachineShellTextureRegion = region("machine_shell.png");
         TimeMinusTextureRegion = region("time_minus.png");
         IceShowTextureRegion = region("ice_show.png");

@@ -37,9 +37,9 @@ public class UserData {
     public void setmCurrentWeapon(int weapon) { put("currentWeapon", weapon); }
 
     public int getRevolverBullet() { return get("revolverBullets", 6); }
-    public int getAKbullets() { return get("akBullets", 30); }
+    public int getAKBullets() { return get("akBullets", 30); }
     public int getMachineBullets() { return get("machineBullets", 100); }
-    public float getRevolverReloadingtime() { return mPrefs.getFloat("revolverReloadingTime", 2f); }
+    public float getRevolverReloadingTime() { return mPrefs.getFloat("revolverReloadingTime", 2f); }
     public float getAKReloadingTime() { return mPrefs.getFloat("akReloadingTime", 1.1f); }
     public float getMachineReloadingTime() { return mPrefs.getFloat("machineReloadingTime", 3f); }
     public int getRevolverLevel() { return get("revolverLevel", 1); }

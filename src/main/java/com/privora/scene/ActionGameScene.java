@@ -106,7 +106,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
     private ArrayList<Sprite> mShell;
     private ArrayList<Sprite> mMoveShells;
     private ArrayList<NinjaSprite> mHoles;
-    private ArrayList<Body> mBodys;
+    private ArrayList<Body> mBodies;
     private static NinjaObject1Pool ninjaObject1Pool;
 	private static NinjaObject1Pool ninjaObject2Pool;
 	private static NinjaObject1Pool ninjaObject3Pool;
@@ -229,8 +229,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                             isReloading=true;
                             switch(currentGunType){
                                 case 0:RevolverAddBullet();break;
-                                case 1:AKBulletsReloaidng();break;
-                                case 2:MachineBulletsReloaidng();break;
+                                case 1:AKBulletsReloading();break;
+                                case 2:MachineBulletsReloading();break;
                             }
                          
 
@@ -287,7 +287,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                 ReloadingFrame.attachChild(ReloadingReal);
                 ReloadingText =new Sprite(60,16, resourceManager.ReloadingTextTextureRegion, vbom);
                 ReloadingFrame.attachChild(ReloadingText);//reloading logo
-                currentGunReloadingUpdate=UserData.getInstance().getRevolverReloadingtime();
+                currentGunReloadingUpdate=UserData.getInstance().getRevolverReloadingTime();
                 GunAllBullet=UserData.getInstance().getRevolverBullet();
                 break;
 
@@ -299,7 +299,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                 ReloadingText =new Sprite(60,16, resourceManager.ReloadingTextTextureRegion, vbom);
                 ReloadingFrame.attachChild(ReloadingText);
                 currentGunReloadingUpdate=UserData.getInstance().getAKReloadingTime();
-                GunAllBullet=UserData.getInstance().getAKbullets();
+                GunAllBullet=UserData.getInstance().getAKBullets();
                 break;
 
             case 2:
@@ -330,7 +330,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
         }
         camera.setHUD(CreateHud());
         InitTime();
-        initScordCard();
+        initScoreCard();
 //      Score Board Init----------------------------------------------------------------------------
 
 //      BeginGame----------------------------------------------------------------------------------
@@ -344,7 +344,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
         if(currentGunType==0){
             shellText.setVisible(false);
         }else if(currentGunType==1){
-        	 shellText.setText(String.valueOf(UserData.getInstance().getAKbullets()));
+        	 shellText.setText(String.valueOf(UserData.getInstance().getAKBullets()));
              shellText.setPosition(shellText.getX()+25,shellText.getY()+10);
         }else{
         	shellText.setText(String.valueOf(UserData.getInstance().getMachineBullets()));
@@ -378,7 +378,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
             	    timenow+=pSecondsElapsed;	
                     // The clock bar's width is the share of round time left: timeAll 60 with 15 s
                     // played gives 0.75.
-                    tiemReal.setScaleX(1-(timenow/timeAll));
+                    timeReal.setScaleX(1-(timenow/timeAll));
                     // timeAll can drop during play after type-1 bombs, so the check uses its
                     // current value.
                     if(timeAll-timenow<=0){
@@ -449,8 +449,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                     if(mDownTime>=0.4f){
                     	if(mHoles.size()!=0){
                         	for(int i=0;i<mHoles.size();i++){
-                        		mHoles.get(i).addHoleclean();
-                        		if(mHoles.get(i).getHoleclean()>=20){//after about 8 secs remove it from the scene
+                        		mHoles.get(i).addHoleClean();
+                        		if(mHoles.get(i).getHoleClean()>=20){//after about 8 secs remove it from the scene
                         			NinjaSprite sp = mHoles.get(i);
                         			mHoles.remove(sp);
                         			sp.cleanHoleClean();
@@ -479,7 +479,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                 // score card starts converting. Each frame takes 10 points off the displayed score
                 // and adds 1 to the displayed gold. Once the score runs out, the label shows
                 // goldget, the total already stored in showScoreCardboard.
-                if(ConvertScoretoMoeny){
+                if(ConvertScoreToMoney){
                 	if(scoreget>0){
             		scoreget=scoreget-10;
             		goldpadding++;
@@ -588,8 +588,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                         isReloading=true;
                         switch (currentGunType){
                             case 0:RevolverAddBullet();break;
-                            case 1:AKBulletsReloaidng();break;
-                            case 2:MachineBulletsReloaidng();break;
+                            case 1:AKBulletsReloading();break;
+                            case 2:MachineBulletsReloading();break;
                         }
                     }
 
@@ -606,8 +606,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                         isReloading=true;
                         switch (currentGunType){
                             case 0:RevolverAddBullet();break;
-                            case 1:AKBulletsReloaidng();break;
-                            case 2:MachineBulletsReloaidng();break;
+                            case 1:AKBulletsReloading();break;
+                            case 2:MachineBulletsReloading();break;
                         }
                     }
 
@@ -626,16 +626,16 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
     //  Time  Part-----------
 
     private Sprite timeFrame;
-    private Sprite tiemReal;
+    private Sprite timeReal;
     private int starttime;
 //  Time  Part-----------
 
     private void InitTime(){
         timeFrame=new Sprite(540,430,resourceManager.TimeCalFrameTextureRegion,vbom);
         mHud.attachChild(timeFrame);
-        tiemReal=new Sprite(timeFrame.getWidth()/2,timeFrame.getHeight()/2,resourceManager.TimeCalRealTextureRegion,vbom);
-        tiemReal.setScaleCenter(0,0.5f);
-        timeFrame.attachChild(tiemReal);
+        timeReal=new Sprite(timeFrame.getWidth()/2,timeFrame.getHeight()/2,resourceManager.TimeCalRealTextureRegion,vbom);
+        timeReal.setScaleCenter(0,0.5f);
+        timeFrame.attachChild(timeReal);
         Text TimeTitle=new Text(15,timeFrame.getHeight(),resourceManager.font,"Time",vbom);
         timeFrame.attachChild(TimeTitle);
     }
@@ -707,11 +707,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
         highScore=UserData.getInstance().getActionHighScore();
         highScoreShow.setText(String.valueOf(highScore));
 
-        IceFron=new Sprite(400,240,resourceManager.IceFrontTextureRegion,vbom);
-        mHud.attachChild(IceFron);
-        IceFron.setVisible(false);
-        IceFron.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        createMeau();
+        IceFront=new Sprite(400,240,resourceManager.IceFrontTextureRegion,vbom);
+        mHud.attachChild(IceFront);
+        IceFront.setVisible(false);
+        IceFront.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        createMenu();
         return mHud;
     }
 
@@ -811,7 +811,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         objectsprite.setCurrentTileIndex(2);//the first state for all the object player needs to touch(cut)
         objectsprite.setZIndex(900);
         objectsprite.clearCut();
-        objectsprite.clearIscolliesone();
+        objectsprite.clearIsCollidesOne();
         // The box body takes its size and position from the sprite at this moment. setTransform
         // below then moves the body to the launch point, and the physics connector carries the
         // sprite along.
@@ -838,11 +838,11 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         
         registerTouchArea(objectsprite);
         this.sortChildren();
-        // mNinjaSprite and mBodys are parallel lists: index i in each belongs to the same bottle.
+        // mNinjaSprite and mBodies are parallel lists: index i in each belongs to the same bottle.
         // Every add and remove must touch both, or splitaActionSprite kicks a different bottle's
         // body.
         mNinjaSprite.add(objectsprite);
-        mBodys.add(ninjabody);
+        mBodies.add(ninjabody);
 
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(objectsprite, ninjabody, true, true));    
  
@@ -886,7 +886,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
          // Every hit, the breaking one included, sets the body's velocity to (-1, 10) m/s so the
          // bottle jumps back up.
          Vector2 velocity = Vector2Pool.obtain(-1, 10);
-         Body body=mBodys.get(index);
+         Body body=mBodies.get(index);
          
          body.setLinearVelocity(velocity);
          Vector2Pool.recycle(velocity);
@@ -908,7 +908,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 if(mNinjaSprite.contains(cutSprite)) {
                 	
                 	NinjaSprite sprite = cutSprite;
-                    Body ninjabody=mBodys.get(mNinjaSprite.indexOf(sprite));
+                    Body ninjabody=mBodies.get(mNinjaSprite.indexOf(sprite));
                     int type=sprite.getType();
                     float x = sprite.getX();
                     float y = sprite.getY();
@@ -922,7 +922,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                         
                         unregisterTouchArea(sprite);
                         mNinjaSprite.remove(sprite);
-                        mBodys.remove(ninjabody);
+                        mBodies.remove(ninjabody);
                         
                         NinjaSprite subspritea;
                         switch (type)
@@ -1124,7 +1124,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     float y =sprite.getY()+sprite.getHeight()/2;
                     switch (type)
                     {
-                    	case 1:addTiemToBomb(ActionGameScene.this,cutx+15,cuty+15);           
+                    	case 1:addTimeToBomb(ActionGameScene.this,cutx+15,cuty+15);           
                     		// Together with the second subtraction below, each type-1 bomb takes
                     		// 15 s off timeAll. The clock bar and the game-over check both read
                     		// timeAll.
@@ -1152,14 +1152,14 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     		// or until the ice ends.
                     		mFirstLauncherInterval = 1f;
         	                mSecondLauncherInterval=0.75f;
-                            IceFron.clearEntityModifiers();                         
-                            IceFron.setVisible(true);
-                            // IceFron lives on the HUD, which is not slowed. The slow motion
+                            IceFront.clearEntityModifiers();                         
+                            IceFront.setVisible(true);
+                            // IceFront lives on the HUD, which is not slowed. The slow motion
                             // therefore lasts the 0.5 s fade-in plus 8 s in real time before the
                             // listener ends it.
-                            IEntityModifier IceModifer = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f, EaseStrongOut.getInstance()),
+                            IEntityModifier IceModifier = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f, EaseStrongOut.getInstance()),
                             		new DelayModifier(8f));
-                            IEntityModifier.IEntityModifierListener IceListenr= new IEntityModifier.IEntityModifierListener() {
+                            IEntityModifier.IEntityModifierListener IceListener= new IEntityModifier.IEntityModifierListener() {
                             @Override
                             public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
         
@@ -1173,11 +1173,11 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                                 // change.
                                 mFirstLauncherInterval = 2f;
                                 mSecondLauncherInterval=1.5f;                                                  
-                                IceFron.setVisible(false);
+                                IceFront.setVisible(false);
                             }                          
                             };
-                            IceModifer.addModifierListener(IceListenr);                            
-                            IceFron.registerEntityModifier(IceModifer);
+                            IceModifier.addModifierListener(IceListener);                            
+                            IceFront.registerEntityModifier(IceModifier);
                     		break;
                     	case 3: sprite.setVisible(false);                    		
                     		// Added straight to scoreget; the HUD label shows it only at the next
@@ -1244,7 +1244,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 
     	final NinjaSprite mCloud = BOMBBANG_POOL.obtainNinjaSprite(x, y);
     	mCloud.animate(100,false);
-        final IEntityModifier CloudMoidifer=new SequenceEntityModifier(new DelayModifier(2f),new MoveModifier(0.01f,10000,10000,10000,1000));
+        final IEntityModifier CloudModifier=new SequenceEntityModifier(new DelayModifier(2f),new MoveModifier(0.01f,10000,10000,10000,1000));
     	IEntityModifier.IEntityModifierListener CloudListener= new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
@@ -1255,13 +1255,13 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 BOMBBANG_POOL.recyclePoolItem(mCloud);
             }
         };
-        CloudMoidifer.addModifierListener(CloudListener);        
-        mCloud.registerEntityModifier(CloudMoidifer);
+        CloudModifier.addModifierListener(CloudListener);        
+        mCloud.registerEntityModifier(CloudModifier);
     }
 
     /**
      * Returns bottles and their halves below y -200 to the pool for their type. Each bottle leaves
-     * mNinjaSprite and mBodys together, keeping the two lists aligned.
+     * mNinjaSprite and mBodies together, keeping the two lists aligned.
      */
     private void updateNinjaSprite(){
         engine.runOnUpdateThread(new Runnable() {
@@ -1270,7 +1270,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 for(int i=0;i<mNinjaSprite.size();i++) {
                 	if(mNinjaSprite.get(i).getY()<-200) {
                 		NinjaSprite sprite=mNinjaSprite.get(i);
-                		Body ninjabody=mBodys.get(i);
+                		Body ninjabody=mBodies.get(i);
                 		PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
                 		if(facePhysicsConnector !=null)
                 		{
@@ -1283,42 +1283,42 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                         {
                         	case 1:unregisterTouchArea(sprite);
                         			mNinjaSprite.remove(sprite);
-                        			mBodys.remove(ninjabody);
+                        			mBodies.remove(ninjabody);
                         			ninjaObject1Pool.recyclePoolItem(sprite);
                         		break;
                         	case 2: unregisterTouchArea(sprite);
 		                    		mNinjaSprite.remove(sprite);
-		                    		mBodys.remove(ninjabody);
+		                    		mBodies.remove(ninjabody);
 		                			ninjaObject2Pool.recyclePoolItem(sprite);
                         		break;
                         	case 3: unregisterTouchArea(sprite);
 	            	    			mNinjaSprite.remove(sprite);
-	            	    			mBodys.remove(ninjabody);
+	            	    			mBodies.remove(ninjabody);
 	            					ninjaObject3Pool.recyclePoolItem(sprite);
                         		break;
                         	case 4: unregisterTouchArea(sprite);
         	    					mNinjaSprite.remove(sprite);
-        	    					mBodys.remove(ninjabody);
+        	    					mBodies.remove(ninjabody);
         	    					ninjaObject4Pool.recyclePoolItem(sprite);
                         		break;
                         	case 5: unregisterTouchArea(sprite);
         	    					mNinjaSprite.remove(sprite);
-        	    					mBodys.remove(ninjabody);
+        	    					mBodies.remove(ninjabody);
         	    					ninjaObject5Pool.recyclePoolItem(sprite);
                         		break;
                         	case 6: unregisterTouchArea(sprite);
         	    					mNinjaSprite.remove(sprite);
-        	    					mBodys.remove(ninjabody);
+        	    					mBodies.remove(ninjabody);
         	    					ninjaObject6Pool.recyclePoolItem(sprite);
                         		break;
                         	case 7:unregisterTouchArea(sprite);
         	    					mNinjaSprite.remove(sprite);
-        	    					mBodys.remove(ninjabody);
+        	    					mBodies.remove(ninjabody);
         	    					ninjaObject7Pool.recyclePoolItem(sprite);
                         		break;
                         	case 8: unregisterTouchArea(sprite);
         	    					mNinjaSprite.remove(sprite);
-        	    					mBodys.remove(ninjabody);
+        	    					mBodies.remove(ninjabody);
         	    					ninjaObject8Pool.recyclePoolItem(sprite);
 				
                         }
@@ -1443,7 +1443,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     // Score Using*************************************************************************************
     //------------------------------score card---------------------------------------------
     private boolean isOver;
-    public void initScordCard(){
+    public void initScoreCard(){
         scoreCardBoard=new Sprite(-1000,-1000,resourceManager.ScoreCardBoardTextureRegion,vbom);
         mHud.attachChild(scoreCardBoard);
         scoreCardBoard.setZIndex(1);
@@ -1536,7 +1536,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 scoreCardBoard.attachChild(gunIcon0);
                 currentgunname.setText("Your Gun: Revolver");
                 currentgunlevel.setText("Level: "+ UserData.getInstance().getRevolverLevel());
-                currentgunreloadingtime.setText("Reloading Time: "+ String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getRevolverReloadingtime())));
+                currentgunreloadingtime.setText("Reloading Time: "+ String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getRevolverReloadingTime())));
                 currentgunbullets.setText("Bullets: "+String.valueOf( UserData.getInstance().getRevolverBullet()));
                 break;
             case 1:
@@ -1546,10 +1546,10 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 currentgunname.setText("Your Gun: AK-47");
                 currentgunlevel.setText("Level: "+ UserData.getInstance().getAKLevel());
                 currentgunreloadingtime.setText("Reloading Time: "+ String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getAKReloadingTime())));
-                currentgunbullets.setText("Bullets: "+String.valueOf( UserData.getInstance().getAKbullets()));
+                currentgunbullets.setText("Bullets: "+String.valueOf( UserData.getInstance().getAKBullets()));
                 break;
             case 2:
-                Sprite gunIcon2=new Sprite(180,300,resourceManager.MachineTexureRegion,vbom);
+                Sprite gunIcon2=new Sprite(180,300,resourceManager.MachineTextureRegion,vbom);
                 gunIcon2.setRotation(-10);
                 scoreCardBoard.attachChild(gunIcon2);
                 currentgunname.setText("Your Gun: Gatling");
@@ -1589,7 +1589,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     
             @Override
             public void onModifierFinished(IModifier<IEntity> iEntityIModifier, IEntity iEntity) { 
-            	ConvertScoretoMoeny=true;
+            	ConvertScoreToMoney=true;
             }                          
         };
         scorecardModifier.addModifierListener(scorecardModifierListener);  
@@ -1614,7 +1614,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     private Sprite backbutton;
     private Sprite resetbutton;
     private Sprite storebutton;
-    private boolean ConvertScoretoMoeny;
+    private boolean ConvertScoreToMoney;
 
     //   Bullets Part
     private GunFactory currentGun;
@@ -1627,7 +1627,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     private Sprite ReloadingText;
     private Text shellText;
     private Sprite Notification;//Tutorial to introduce the punishment with not enough bullets...
-    private Sprite IceFron;
+    private Sprite IceFront;
     //   Revolver
     private Sprite ShellAddKa;
     private int GunAllBullet;
@@ -1677,7 +1677,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     private void RevolverAddBullet(){
         // 0.1 s is kept back for the final settle rotation, so the spin plus the settle span the
         // reload time.
-        final float timeadd=UserData.getInstance().getRevolverReloadingtime()-0.1f;
+        final float timeadd=UserData.getInstance().getRevolverReloadingTime()-0.1f;
         if(Notification!=null){
             if(Notification.isVisible()){
                 Notification.setVisible(false);
@@ -1737,7 +1737,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     private float AKGunFirstShellY;
 
     private void AKGunShoot(float x,float y){
-        if(ShootBullet+1<=UserData.getInstance().getAKbullets()){
+        if(ShootBullet+1<=UserData.getInstance().getAKBullets()){
             ShootBullet+=1;
         	currentGun.getSpriteGun().clearEntityModifiers();
         	// Resetting to -10 before the recoil keeps rapid taps from stacking tilt; the last
@@ -1747,7 +1747,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     new RotationModifier(0.2f, -20, -10, EaseStrongOut.getInstance()),new RotationModifier(0.01f,-10,-10)));
             AKBulletMove();
             // Shows the rounds left: 30 rounds with 4 fired shows 26.
-            shellText.setText(String.valueOf(UserData.getInstance().getAKbullets()-ShootBullet));
+            shellText.setText(String.valueOf(UserData.getInstance().getAKBullets()-ShootBullet));
         	SFXManager.playAKFire(1f,0.5f);
            
             Sprite shell = shellak_pool.obtainNinjaSprite(currentGun.getSpriteGun().getX()+currentGunX+30, currentGun.getSpriteGun().getY()+currentGunY+25);
@@ -1798,7 +1798,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     /**
      * Resets the round count at once and lays the shell row out again with the first ten visible.
      */
-    public void AKBulletsReloaidng(){
+    public void AKBulletsReloading(){
         float movetime=UserData.getInstance().getAKReloadingTime();
         SFXManager.playAKFire(1f,0.5f);
         if(Notification!=null){
@@ -1887,7 +1887,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         }
     }
 
-    public void MachineBulletsReloaidng(){
+    public void MachineBulletsReloading(){
         float movetime=UserData.getInstance().getMachineReloadingTime();
         SFXManager.playRMachine(1f,0.5f);
 
@@ -1932,7 +1932,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         mMoveShells=new ArrayList<Sprite>();
         mBombSprite = new ArrayList<NinjaSprite>();
         mHoles = new ArrayList<NinjaSprite>();
-        mBodys = new ArrayList<Body>();
+        mBodies = new ArrayList<Body>();
         ninjaObject1Pool = new NinjaObject1Pool(resourceManager.Bottle1TextureRegion,ActionGameScene.this);
 		ninjaObject2Pool = new NinjaObject1Pool(resourceManager.Bottle2TextureRegion,ActionGameScene.this);
 		ninjaObject3Pool = new NinjaObject1Pool(resourceManager.Bottle3TextureRegion,ActionGameScene.this);
@@ -1957,8 +1957,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 		NINJASUBOBJECT6b_POOL = new NinjaObject1Pool(resourceManager.Bottle6subbTextureRegion,ActionGameScene.this);
 		NINJASUBOBJECT7b_POOL = new NinjaObject1Pool(resourceManager.Bottle7subbTextureRegion,ActionGameScene.this);
 		NINJASUBOBJECT8b_POOL = new NinjaObject1Pool(resourceManager.Bottle8subbTextureRegion,ActionGameScene.this);
-        shell_pool = new ShellPool(resourceManager.revolveShellTextureRegion,	ActionGameScene.this);
-        shellak_pool = new ShellPool(resourceManager.revolveShellTextureRegion,ActionGameScene.this);
+        shell_pool = new ShellPool(resourceManager.revolverShellTextureRegion,	ActionGameScene.this);
+        shellak_pool = new ShellPool(resourceManager.revolverShellTextureRegion,ActionGameScene.this);
         shellmachine_pool = new ShellPool(resourceManager.MachineShellTextureRegion,ActionGameScene.this);
 		BOMB1_POOL = new BombObject1Pool(resourceManager.Bomb1TextureRegion,ActionGameScene.this);
 		BOMBBANG_POOL=new NinjaObject1Pool(resourceManager.BombAnimatedTextureRegion,ActionGameScene.this);
@@ -2094,7 +2094,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         }
     };
     
-    public void addTiemToBomb(IEntity pEntity,float x,float y){
+    public void addTimeToBomb(IEntity pEntity,float x,float y){
         final Sprite timeMinus=TimeMinusPool.obtainPoolItem();
         timeMinus.setPosition(x,y);
         pEntity.attachChild(timeMinus);
@@ -2153,9 +2153,9 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         Notification.setRotation(-10);
         mHud.attachChild(Notification);
         Notification.setVisible(false);
-        IEntityModifier NotificateionModifier = new LoopEntityModifier(null,-1,null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200,140, 200, EaseStrongOut.getInstance()),
+        IEntityModifier NotificationModifier = new LoopEntityModifier(null,-1,null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200,140, 200, EaseStrongOut.getInstance()),
                 new MoveModifier(0.3f, 140, 200,150, 200,EaseQuadOut.getInstance())));
-        IEntityModifier.IEntityModifierListener NotificateListener= new IEntityModifier.IEntityModifierListener() {
+        IEntityModifier.IEntityModifierListener NotificationListener= new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
 
@@ -2165,8 +2165,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
             public void onModifierFinished(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
             }
         };
-        NotificateionModifier.addModifierListener(NotificateListener);
-        Notification.registerEntityModifier(NotificateionModifier);
+        NotificationModifier.addModifierListener(NotificationListener);
+        Notification.registerEntityModifier(NotificationModifier);
     }
 
     //GameStart Logo----------------------------------------------------------------------------------------------------------------------------
@@ -2188,7 +2188,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         final Sprite GoIcon=new Sprite(1000,-100,resourceManager.GoTextureRegion,vbom);
         GoIcon.setZIndex(999);
         this.attachChild(GoIcon);
-        IEntityModifier GoMoifier=new SequenceEntityModifier(new DelayModifier(1.61f),new MoveModifier(0.01f,400,240,400,240),
+        IEntityModifier GoModifier=new SequenceEntityModifier(new DelayModifier(1.61f),new MoveModifier(0.01f,400,240,400,240),
                 new ParallelEntityModifier(new ScaleModifier(0.8f,0.4f,1.5f, EaseStrongOut.getInstance()),
                                            new AlphaModifier(0.5f,1f,0f)),
                 new MoveModifier(0.01f,1000,-100,1000,-100));
@@ -2205,8 +2205,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 launchObjectFromSecondLauncher();
             }
         };
-        GoMoifier.addModifierListener(GoListener);
-        GoIcon.registerEntityModifier(GoMoifier);
+        GoModifier.addModifierListener(GoListener);
+        GoIcon.registerEntityModifier(GoModifier);
     }
 
 //    BOMBS
@@ -2369,7 +2369,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
      * The menu is a tiny invisible rectangle holding three buttons at -80, 0 and 80 px. It is
      * parked at (10000, -10000); showMenu moves it to the centre of the screen.
      */
-    private void createMeau(){
+    private void createMenu(){
     	menuR = new Rectangle(10000, -10000, 3, 3, vbom);
 	    menuR.setAlpha(0);
 	    mHud.attachChild(menuR);

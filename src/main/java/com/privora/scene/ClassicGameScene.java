@@ -119,7 +119,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	private Sprite backbutton,resetbutton;
 	private Sprite ShellAddKa;
 	private Sprite Notification;
-	private Sprite IceFron;
+	private Sprite IceFront;
 	private boolean isStart = false;
 	private int mLevel = 0;
 	private int mChapter = 0;
@@ -156,7 +156,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	private Text scoretext, scoregetShow, highScoreShow, goldtext;
 	private int scoreget = 0;
 	public Random mRandom = new Random();
-	private boolean ConvertScoretoMoeny;
+	private boolean ConvertScoreToMoney;
 	private int goldget;
 	/** PARTS **/
 	private float mFirstLauncherInterval;
@@ -284,10 +284,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 							isReloading = true;
 							switch (currentGunType) {
 							case 1:
-								AKBulletsReloaidng();
+								AKBulletsReloading();
 								break;
 							case 2:
-								MachineBulletsReloaidng();
+								MachineBulletsReloading();
 								break;
 							case 0:
 								RevolverAddBullet();
@@ -343,7 +343,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			ReloadingFrame.attachChild(ReloadingReal);
 			ReloadingText = new Sprite(60, 16, resourceManager.ReloadingTextTextureRegion, vbom);
 			ReloadingFrame.attachChild(ReloadingText);
-			currentGunReloadingUpdate = UserData.getInstance().getRevolverReloadingtime();
+			currentGunReloadingUpdate = UserData.getInstance().getRevolverReloadingTime();
 			GunAllBullet = UserData.getInstance().getRevolverBullet();
 			break;
 		case 1:
@@ -354,7 +354,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			ReloadingText = new Sprite(60, 16, resourceManager.ReloadingTextTextureRegion, vbom);
 			ReloadingFrame.attachChild(ReloadingText);
 			currentGunReloadingUpdate = UserData.getInstance().getAKReloadingTime();
-			GunAllBullet = UserData.getInstance().getAKbullets();
+			GunAllBullet = UserData.getInstance().getAKBullets();
 			break;
 		case 2:
 			ReloadingFrame = new Sprite(currentGun.getSpriteGun().getX() + 70 - 15, 75 + currentGun.getSpriteGun().getY() + 48, resourceManager.ReloadingFrameTextureRegion, vbom);
@@ -383,7 +383,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		/** Ini hearts. **/
 		InitHearts();
 		/** Create score card. **/
-		initScordCard();
+		initScoreCard();
 		/** Begin Game! **/
 		BeginGame();
 		shellText = new Text(10, 10, resourceManager.font, "000", vbom);
@@ -392,7 +392,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			shellText.setVisible(false);
 		} else if (currentGunType == 1) {
 			
-			shellText.setText(UserData.getInstance().getAKbullets() + "");
+			shellText.setText(UserData.getInstance().getAKBullets() + "");
 			shellText.setPosition(shellText.getX() + 25, shellText.getY() + 10);
 		} else {
 			shellText.setText(UserData.getInstance().getMachineBullets() + "");
@@ -471,8 +471,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						mDownTime = 0;
 						if (mHoles.size() != 0) {
 							for (int i = 0; i < mHoles.size(); i++) {
-								mHoles.get(i).addHoleclean();
-								if (mHoles.get(i).getHoleclean() >= 20) {
+								mHoles.get(i).addHoleClean();
+								if (mHoles.get(i).getHoleClean() >= 20) {
 									NinjaSprite sp = mHoles.get(i);
 									mHoles.remove(sp);
 									sp.cleanHoleClean();
@@ -495,7 +495,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 				// only changes by 50 or 100 in this class, so it always reaches exactly 0. The
 				// money was already saved in showScoreCardboard, so this part only updates the
 				// display.
-				if (ConvertScoretoMoeny) {
+				if (ConvertScoreToMoney) {
 					if (scoreget != 0) {
 						scoreget -= 10;
 						goldpadding++;
@@ -539,10 +539,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					isReloading = true;
 					switch (currentGunType) {
 					case 1:
-						AKBulletsReloaidng();
+						AKBulletsReloading();
 						break;
 					case 2:
-						MachineBulletsReloaidng();
+						MachineBulletsReloading();
 						break;
 					case 0:
 						RevolverAddBullet();
@@ -560,10 +560,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					isReloading = true;
 					switch (currentGunType) {
 					case 1:
-						AKBulletsReloaidng();
+						AKBulletsReloading();
 						break;
 					case 2:
-						MachineBulletsReloaidng();
+						MachineBulletsReloading();
 						break;
 					case 0:
 						RevolverAddBullet();
@@ -703,12 +703,12 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		highScore = UserData.getInstance().getClassicHighScore();
 		highScoreShow.setText(highScore + "");
 
-		IceFron = new Sprite(400, 240, resourceManager.IceFrontTextureRegion, vbom);
-		mHud.attachChild(IceFron);
-		IceFron.setVisible(false);
-		IceFron.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		IceFront = new Sprite(400, 240, resourceManager.IceFrontTextureRegion, vbom);
+		mHud.attachChild(IceFront);
+		IceFront.setVisible(false);
+		IceFront.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		createMeau();
+		createMenu();
 		return mHud;
 	}
 
@@ -812,7 +812,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		ninjaobject.setCurrentTileIndex(2);
 		ninjaobject.setZIndex(900);
 		ninjaobject.clearCut();
-		ninjaobject.clearIscolliesone();
+		ninjaobject.clearIsCollidesOne();
 		final Body ninjabody = PhysicsFactory.createBoxBody(mPhysicsWorld, ninjaobject, BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
 
 		// Bullet mode gives fast bodies continuous collision checks.
@@ -847,7 +847,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			EditScore(50);
 			addMoneyToMoneyBag(this, x + 15, y + 15, 50);
 			mNinjaSprite.get(index).markCut();
-			mNinjaSprite.get(index).clearIscolliesone();
+			mNinjaSprite.get(index).clearIsCollidesOne();
 		}
 
 	}
@@ -1075,7 +1075,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					float y = sprite.getY() + sprite.getHeight() / 2;
 					switch (type) {
 					case 1:
-						addTiemToBomb(ClassicGameScene.this, cutx + 15, cuty + 15);
+						addTimeToBomb(ClassicGameScene.this, cutx + 15, cuty + 15);
 						sprite.setVisible(false);
 						camera.shake(0.8f, 20f);
 						// A 200 m radius is 6400 px, far larger than the play area, so every body
@@ -1100,7 +1100,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					case 2:
 						addIceToBomb(ClassicGameScene.this, cutx + 15, cuty + 15);
 						sprite.setVisible(false);
-						// Slow motion lasts for IceFron's 0.5 s fade plus its 8 s hold. IceFron is
+						// Slow motion lasts for IceFront's 0.5 s fade plus its 8 s hold. IceFront is
 						// on the HUD, which slow motion does not slow, so this is 8.5 real
 						// seconds.
 						isSlowMotionActive = true;
@@ -1109,10 +1109,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						// ice ends.
 						mFirstLauncherInterval = 1f;
 						mSecondLauncherInterval = 0.75f;
-						IceFron.clearEntityModifiers();
-						IceFron.setVisible(true);
-						IEntityModifier IceModifer = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f, EaseStrongOut.getInstance()), new DelayModifier(8.00f));
-						IEntityModifier.IEntityModifierListener IceListenr = new IEntityModifier.IEntityModifierListener() {
+						IceFront.clearEntityModifiers();
+						IceFront.setVisible(true);
+						IEntityModifier IceModifier = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f, EaseStrongOut.getInstance()), new DelayModifier(8.00f));
+						IEntityModifier.IEntityModifierListener IceListener = new IEntityModifier.IEntityModifierListener() {
 							@Override
 							public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
 
@@ -1123,12 +1123,12 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 								isSlowMotionActive = false;
 								mFirstLauncherInterval = 2;
 								mSecondLauncherInterval = 1.5f;
-								IceFron.setVisible(false);
+								IceFront.setVisible(false);
 							}
 
 						};
-						IceModifer.addModifierListener(IceListenr);
-						IceFron.registerEntityModifier(IceModifer);
+						IceModifier.addModifierListener(IceListener);
+						IceFront.registerEntityModifier(IceModifier);
 						break;
 					case 3:
 						sprite.setVisible(false);
@@ -1179,7 +1179,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		final NinjaSprite mCloud = BOMBBANG_POOL.obtainNinjaSprite(x, y);
 		mCloud.animate(100, false);
 		// The blast plays for 2 s, then jumps off-screen and goes back to its pool.
-		IEntityModifier CloudMoidifer = new SequenceEntityModifier(new DelayModifier(2.0f), new MoveModifier(0.01f, 10000, 10000, 10000, 1000));
+		IEntityModifier CloudModifier = new SequenceEntityModifier(new DelayModifier(2.0f), new MoveModifier(0.01f, 10000, 10000, 10000, 1000));
 		IEntityModifier.IEntityModifierListener CloudListener = new IEntityModifier.IEntityModifierListener() {
 
 			@Override
@@ -1192,8 +1192,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 				BOMBBANG_POOL.recyclePoolItem(mCloud);
 			}
 		};
-		CloudMoidifer.addModifierListener(CloudListener);
-		mCloud.registerEntityModifier(CloudMoidifer);
+		CloudModifier.addModifierListener(CloudListener);
+		mCloud.registerEntityModifier(CloudModifier);
 	}
 
 	/**
@@ -1378,7 +1378,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		});
 	}
 
-	public void initScordCard() {
+	public void initScoreCard() {
 		scoreCardBoard = new Sprite(-1000, -1000, resourceManager.ScoreCardBoardTextureRegion, vbom);
 		mHud.attachChild(scoreCardBoard);
 		scoreCardBoard.setZIndex(1);
@@ -1473,7 +1473,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			scoreCardBoard.attachChild(gunIcon0);
 			currentgunname.setText("Your Gun: Revolver");
 			currentgunlevel.setText("Level: " + UserData.getInstance().getRevolverLevel());
-			currentgunreloadingtime.setText("Reloading Time: " + UserData.getInstance().getRevolverReloadingtime());
+			currentgunreloadingtime.setText("Reloading Time: " + UserData.getInstance().getRevolverReloadingTime());
 			currentgunbullets.setText("Bullets: " + UserData.getInstance().getRevolverBullet());
 			break;
 		case 1:
@@ -1483,10 +1483,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentgunname.setText("Your Gun: AK-47");
 			currentgunlevel.setText("Level: " + UserData.getInstance().getAKLevel());
 			currentgunreloadingtime.setText("Reloading Time: " + UserData.getInstance().getAKReloadingTime());
-			currentgunbullets.setText("Bullets: " + UserData.getInstance().getAKbullets());
+			currentgunbullets.setText("Bullets: " + UserData.getInstance().getAKBullets());
 			break;
 		case 2:
-			Sprite gunIcon2 = new Sprite(180, 300, resourceManager.MachineTexureRegion, vbom);
+			Sprite gunIcon2 = new Sprite(180, 300, resourceManager.MachineTextureRegion, vbom);
 			gunIcon2.setRotation(-10f);
 			scoreCardBoard.attachChild(gunIcon2);
 			currentgunname.setText("Your Gun: Gatling");
@@ -1532,7 +1532,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			@Override
 			public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
 
-				ConvertScoretoMoeny = true;
+				ConvertScoreToMoney = true;
 			}
 		};
 		scorecardModifier.addModifierListener(scorecardModifierListener);
@@ -1577,7 +1577,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	private void RevolverAddBullet() {
 		// The 0.1 s taken off is left for the closing 374 to 360 settle, so the whole sequence
 		// fits inside the reload time.
-		float timeadd = UserData.getInstance().getRevolverReloadingtime() - 0.1f;
+		float timeadd = UserData.getInstance().getRevolverReloadingTime() - 0.1f;
 		if (Notification != null) {
 			if (Notification.isVisible()) {
 				Notification.setVisible(false);
@@ -1633,7 +1633,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	private void AKGunShoot(float x, float y) {
-		if ((ShootBullet + 1) <= UserData.getInstance().getAKbullets()) {
+		if ((ShootBullet + 1) <= UserData.getInstance().getAKBullets()) {
 			ShootBullet++;
 			currentGun.getSpriteGun().clearEntityModifiers();
 			currentGun.getSpriteGun().setRotation(-10f);
@@ -1642,7 +1642,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 							new RotationModifier(0.2f, -20f, -10f, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10f, -10f) }));
 
 			AKBulletMove();
-			shellText.setText((UserData.getInstance().getAKbullets() - ShootBullet) + "");
+			shellText.setText((UserData.getInstance().getAKBullets() - ShootBullet) + "");
 			SFXManager.playAKFire(1.0f, 0.5f);
 			Sprite shell = shellak_pool.obtainNinjaSprite(currentGun.getSpriteGun().getX() + currentGunX + 30,
 					currentGun.getSpriteGun().getY() + currentGunY + 25);
@@ -1691,7 +1691,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	}
 
-	public void AKBulletsReloaidng() {
+	public void AKBulletsReloading() {
 		float movetime = UserData.getInstance().getAKReloadingTime();
 		SFXManager.playRAK(1.0f, 0.5f);
 		if (Notification != null) {
@@ -1792,7 +1792,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 	}
 
-	public void MachineBulletsReloaidng() {
+	public void MachineBulletsReloading() {
 		float movetime = UserData.getInstance().getMachineReloadingTime();
 		SFXManager.playRMachine(1.0f, 0.5f);
 		if (Notification != null) {
@@ -1862,8 +1862,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		NINJASUBOBJECT7b_POOL = new NinjaObject1Pool(resourceManager.Bottle7subbTextureRegion, ClassicGameScene.this);
 		NINJASUBOBJECT8b_POOL = new NinjaObject1Pool(resourceManager.Bottle8subbTextureRegion, ClassicGameScene.this);
 		// shell
-		shell_pool = new ShellPool(resourceManager.revolveShellTextureRegion, ClassicGameScene.this);
-		shellak_pool = new ShellPool(resourceManager.revolveShellTextureRegion, ClassicGameScene.this);
+		shell_pool = new ShellPool(resourceManager.revolverShellTextureRegion, ClassicGameScene.this);
+		shellak_pool = new ShellPool(resourceManager.revolverShellTextureRegion, ClassicGameScene.this);
 		shellmachine_pool = new ShellPool(resourceManager.MachineShellTextureRegion, ClassicGameScene.this);
 		// bomb
 		BOMB1_POOL = new BombObject1Pool(resourceManager.Bomb1TextureRegion, ClassicGameScene.this);
@@ -1889,7 +1889,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		attachChild(GoIcon);
 		// Go appears at 1.61 s, then grows and fades. At about 2.43 s play starts, with one
 		// immediate launch from the right.
-		IEntityModifier GoMoifier = new SequenceEntityModifier(new DelayModifier(1.61f), new MoveModifier(0.01f, 400, 240, 400, 240), new ParallelEntityModifier(new ScaleModifier(0.8f, 0.4f,
+		IEntityModifier GoModifier = new SequenceEntityModifier(new DelayModifier(1.61f), new MoveModifier(0.01f, 400, 240, 400, 240), new ParallelEntityModifier(new ScaleModifier(0.8f, 0.4f,
 				1.5f, EaseStrongOut.getInstance()), new AlphaModifier(0.5f, 1.0f, 0f)), new MoveModifier(0.01f, 1000, -100, 1000, -100));
 		IEntityModifier.IEntityModifierListener GoListener = new IEntityModifier.IEntityModifierListener() {
 			@Override
@@ -1904,8 +1904,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 				launchObjectFromSecondLauncher();
 			}
 		};
-		GoMoifier.addModifierListener(GoListener);
-		GoIcon.registerEntityModifier(GoMoifier);
+		GoModifier.addModifierListener(GoListener);
+		GoIcon.registerEntityModifier(GoModifier);
 	}
 
 	private void InitHearts() {
@@ -1966,7 +1966,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			float xx, yy;
 			xx = heartlost1.getX();
 			yy = heartlost1.getY();
-			IEntityModifier NoHeartModifer = new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(1.2f, xx, yy, xx, yy - 130), new RotationModifier(1.2f, 0, 1080),
+			IEntityModifier NoHeartModifier = new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(1.2f, xx, yy, xx, yy - 130), new RotationModifier(1.2f, 0, 1080),
 					new AlphaModifier(1.2f, 1f, 0f)), new MoveModifier(0.01f, 10000, 10000, 10000, 10000));
 			IEntityModifier.IEntityModifierListener NoHeartListener = new IEntityModifier.IEntityModifierListener() {
 				@Override
@@ -1980,8 +1980,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 					isStart = false;
 				}
 			};
-			NoHeartModifer.addModifierListener(NoHeartListener);
-			heartlost1.registerEntityModifier(NoHeartModifer);
+			NoHeartModifier.addModifierListener(NoHeartListener);
+			heartlost1.registerEntityModifier(NoHeartModifier);
 
 		}
 	}
@@ -2146,7 +2146,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 	}
 
-	private void createMeau() {
+	private void createMenu() {
 		menuR = new Rectangle(10000, -10000, 3, 3, vbom);
 		menuR.setAlpha(0);
 		mHud.attachChild(menuR);
@@ -2348,7 +2348,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 	};
 
-	public void addTiemToBomb(IEntity pEntity, final float x, final float y) {
+	public void addTimeToBomb(IEntity pEntity, final float x, final float y) {
 		Sprite timeMinus = (Sprite) TimeMinusPool.obtainPoolItem();
 		timeMinus.setPosition(x, y);
 		pEntity.attachChild(timeMinus);
@@ -2404,9 +2404,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		Notification.setRotation(-10);
 		mHud.attachChild(Notification);
 		Notification.setVisible(false);
-		IEntityModifier NotificateionModifier = new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance()),
+		IEntityModifier NotificationModifier = new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance()),
 				new MoveModifier(0.3f, 140, 200, 150, 200, EaseQuadOut.getInstance())));
-		IEntityModifier.IEntityModifierListener NotificateListener = new IEntityModifier.IEntityModifierListener() {
+		IEntityModifier.IEntityModifierListener NotificationListener = new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
 
@@ -2417,8 +2417,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 			}
 		};
-		NotificateionModifier.addModifierListener(NotificateListener);
-		Notification.registerEntityModifier(NotificateionModifier);
+		NotificationModifier.addModifierListener(NotificationListener);
+		Notification.registerEntityModifier(NotificationModifier);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class StoreScene extends BaseScene {
         goldText = new Text(400, 430, resourceManager.font, "", 30, vbom);
         attachChild(goldText);
         ITextureRegion[] icons = {resourceManager.ZuoLunTextureRegion, resourceManager.AKTextureRegion,
-                resourceManager.MachineTexureRegion};
+                resourceManager.MachineTextureRegion};
         for (int i = 0; i < 3; i++) {
             final int gun = i;
             Sprite icon = new Sprite(180 + 220 * i, 300, icons[i], vbom) {

@@ -93,7 +93,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private ArrayList<Sprite> mMoveShells;
     private ArrayList<NinjaSprite> mHoles;
     public ArrayList<NinjaSprite> mBombSprite;
-    private ArrayList<Body> mBodys;
+    private ArrayList<Body> mBodies;
     /**
      * Collision category bits, one bit each, combined with | into the masks below. For example,
      * MASK is 8|2|1 = 11 and MASK_BALL is 16|2|1 = 19. A new category must take an unused bit, or
@@ -157,7 +157,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private Sprite ReloadingReal;
     private Sprite ReloadingText;
 
-    private Sprite tiemReal;
+    private Sprite timeReal;
     private Sprite timeFrame;
 
     private Text currentgunname;
@@ -187,7 +187,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private Text scoregetShow;
     private int scoreget = 0;
     private int highScore = 0;
-    private Sprite IceFron;
+    private Sprite IceFront;
     private Sprite backbutton;
     private Sprite resetbutton;
     private Sprite storebutton;
@@ -202,7 +202,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private int starttime;
     private float speedtime;
     private Text highScoreShow;
-    private boolean ConvertScoretoMoeny;
+    private boolean ConvertScoreToMoney;
 
     /**
      * Both fixture defs put bodies in category BASKET (128) and let them collide only with
@@ -236,7 +236,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     /**
      * Builds the whole round in order: lists and pools (InitParts), physics, the ammo handle, the
      * gun, the HUD, the score card, and finally the game loop. CreateHud must run before InitTime,
-     * initScordCard and the shell counter, because they attach to mHud.
+     * initScoreCard and the shell counter, because they attach to mHud.
      */
     @Override
     public void createScene() {
@@ -311,10 +311,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                     RevolverAddBullet();
                                     break;
                                 case 1:
-                                    AKBulletsReloaidng();
+                                    AKBulletsReloading();
                                     break;
                                 case 2:
-                                    MachineBulletsReloaidng();
+                                    MachineBulletsReloading();
                                     break;
                             }
                         } else {
@@ -372,7 +372,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 ReloadingFrame.attachChild(ReloadingReal);
                 ReloadingText = new Sprite(60, 16, resourceManager.ReloadingTextTextureRegion, vbom);
                 ReloadingFrame.attachChild(ReloadingText);
-                currentGunReloadingUpdate = UserData.getInstance().getRevolverReloadingtime();
+                currentGunReloadingUpdate = UserData.getInstance().getRevolverReloadingTime();
                 GunAllBullet = UserData.getInstance().getRevolverBullet();
                 break;
             case 1:
@@ -385,7 +385,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 ReloadingText = new Sprite(60, 16, resourceManager.ReloadingTextTextureRegion, vbom);
                 ReloadingFrame.attachChild(ReloadingText);
                 currentGunReloadingUpdate = UserData.getInstance().getAKReloadingTime();
-                GunAllBullet = UserData.getInstance().getAKbullets();
+                GunAllBullet = UserData.getInstance().getAKBullets();
                 break;
             case 2:
                 frameX = currentGun.getSpriteGun().getX() + 70 - 15;
@@ -412,7 +412,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         camera.setHUD(CreateHud());
 
         InitTime();
-        initScordCard();
+        initScoreCard();
         BeginGame();
         // The text's capacity is the length of its initial string, three characters, so the
         // counter shows at most 999.
@@ -421,7 +421,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         if (currentGunType == 0) {
             shellText.setVisible(false);
         } else if (currentGunType == 1) {
-            shellText.setText(String.valueOf(UserData.getInstance().getAKbullets()));
+            shellText.setText(String.valueOf(UserData.getInstance().getAKBullets()));
             shellText.setPosition(shellText.getX() + 25, shellText.getY() + 10);
         } else {
             shellText.setText(String.valueOf(UserData.getInstance().getMachineBullets()));
@@ -454,7 +454,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     // timeAll. For example, timenow 30 with timeAll 60 gives 0.5. After one time
                     // bomb, timeAll is 45 and the bar drops to 1 - 30/45 ≈ 0.33. Bombs shorten the
                     // round by lowering timeAll, not by advancing timenow.
-                    tiemReal.setScaleX(1 - (timenow / timeAll));
+                    timeReal.setScaleX(1 - (timenow / timeAll));
                     if ((timeAll - timenow) <= 0) {
                         GameOver();
                         // Clearing isStart stops every launcher, timer and sweep in this block for
@@ -511,8 +511,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     if (mDownTime >= 0.4f) {
                         if (mHoles.size() != 0) {
                             for (int i = 0; i < mHoles.size(); i++) {
-                                mHoles.get(i).addHoleclean();
-                                if (mHoles.get(i).getHoleclean() >= 20) {
+                                mHoles.get(i).addHoleClean();
+                                if (mHoles.get(i).getHoleClean() >= 20) {
                                     NinjaSprite sp = mHoles.get(i);
                                     mHoles.remove(sp);
                                     sp.cleanHoleClean();
@@ -537,7 +537,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 // shown gold. That matches the scoreget / 10 already saved in showScoreCardboard.
                 // Example: a score of 230 with 500 gold counts down over 23 frames to score 0 and
                 // gold 523.
-                if (ConvertScoretoMoeny) {
+                if (ConvertScoreToMoney) {
                     if (scoreget > 0) {
                         scoreget = scoreget - 10;
                         scoretext.setText("Score: " + String.valueOf(scoreget));
@@ -648,10 +648,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             RevolverAddBullet();
                             break;
                         case 1:
-                            AKBulletsReloaidng();
+                            AKBulletsReloading();
                             break;
                         case 2:
-                            MachineBulletsReloaidng();
+                            MachineBulletsReloading();
                             break;
                     }
                 }
@@ -669,10 +669,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             RevolverAddBullet();
                             break;
                         case 1:
-                            AKBulletsReloaidng();
+                            AKBulletsReloading();
                             break;
                         case 2:
-                            MachineBulletsReloaidng();
+                            MachineBulletsReloading();
                             break;
                     }
                 }
@@ -689,14 +689,14 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     /**
-     * Countdown bar on the HUD. The game loop scales tiemReal in X from its left edge.
+     * Countdown bar on the HUD. The game loop scales timeReal in X from its left edge.
      */
     private void InitTime() {
         timeFrame = new Sprite(540, 430, resourceManager.TimeCalFrameTextureRegion, vbom);
         mHud.attachChild(timeFrame);
-        tiemReal = new Sprite(timeFrame.getWidth() / 2, timeFrame.getHeight() / 2, resourceManager.TimeCalRealTextureRegion, vbom);
-        tiemReal.setScaleCenter(0, 0.5f);
-        timeFrame.attachChild(tiemReal);
+        timeReal = new Sprite(timeFrame.getWidth() / 2, timeFrame.getHeight() / 2, resourceManager.TimeCalRealTextureRegion, vbom);
+        timeReal.setScaleCenter(0, 0.5f);
+        timeFrame.attachChild(timeReal);
         Text TimeTitle = new Text(15, timeFrame.getHeight(), resourceManager.font, "Time", vbom);
         timeFrame.attachChild(TimeTitle);
     }
@@ -771,12 +771,12 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         highScore = UserData.getInstance().getTimeHighScore();
         highScoreShow.setText(String.valueOf(highScore));
 
-        IceFron = new Sprite(400, 240, resourceManager.IceFrontTextureRegion, vbom);
-        mHud.attachChild(IceFron);
-        IceFron.setVisible(false);
+        IceFront = new Sprite(400, 240, resourceManager.IceFrontTextureRegion, vbom);
+        mHud.attachChild(IceFront);
+        IceFront.setVisible(false);
         // Standard alpha blending, so the ice overlay can fade in over the scene.
-        IceFron.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        createMeau();
+        IceFront.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        createMenu();
         return mHud;
     }
 
@@ -841,7 +841,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
 
     /**
      * Spawns a whole object of type 1 to 8 at pixel position x, y with velocity speedx, speedy in
-     * m/s; other types fall back to type 1. The body goes into mBodys at the same index as the
+     * m/s; other types fall back to type 1. The body goes into mBodies at the same index as the
      * sprite in mNinjaSprite, and updateNinjaSprite relies on that pairing.
      */
     private void addNinjaSprite(final float x, final float y, final int type, final int speedx,
@@ -880,11 +880,11 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 break;
         }
         // Pooled sprites keep their old state, so the tile and the flags cleared by clearCut and
-        // clearIscolliesone are reset before reuse.
+        // clearIsCollidesOne are reset before reuse.
         ninjaobject.setCurrentTileIndex(2);
         ninjaobject.setZIndex(900);
         ninjaobject.clearCut();
-        ninjaobject.clearIscolliesone();
+        ninjaobject.clearIsCollidesOne();
         final Body ninjabody = PhysicsFactory.createBoxBody(mPhysicsWorld, ninjaobject, BodyDef.BodyType.DynamicBody,
                 OBJECT_NINJA_FIXTURE_DEF);
         // Continuous collision for a fast-moving body.
@@ -907,7 +907,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         this.registerTouchArea(ninjaobject);
         sortChildren();
         mNinjaSprite.add(ninjaobject);
-        mBodys.add(ninjabody);
+        mBodies.add(ninjabody);
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ninjaobject, ninjabody, true,
                 true));
     }
@@ -923,7 +923,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             EditScore(50);
             addMoneyToMoneyBag(this, x + 15, 15 + y, 50);
             mNinjaSprite.get(index).markCut();
-            mNinjaSprite.get(index).clearIscolliesone();
+            mNinjaSprite.get(index).clearIsCollidesOne();
 
         }
 
@@ -1174,7 +1174,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                         case 1:
                             // Time bomb. The round loses 5 s here and 10 s more further down, 15 s
                             // in total.
-                            addTiemToBomb(TimeGameScene.this, cutx + 15, cuty + 15);
+                            addTimeToBomb(TimeGameScene.this, cutx + 15, cuty + 15);
                             timeAll = timeAll - 5;
                             sprite.setVisible(false);
                             camera.shake(0.8f, 20);
@@ -1200,15 +1200,15 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             isSlowMotionActive = true;
                             mFirstLauncherInterval = 1f;
                             mSecondLauncherInterval = 0.75f;
-                            IceFron.clearEntityModifiers();
-                            IceFron.setVisible(true);
-                            // IceFron lives on the HUD, so this 0.5 s fade plus 8 s hold runs at
+                            IceFront.clearEntityModifiers();
+                            IceFront.setVisible(true);
+                            // IceFront lives on the HUD, so this 0.5 s fade plus 8 s hold runs at
                             // full speed. Slow motion therefore lasts about 8.5 s of wall time.
-                            IEntityModifier IceModifer = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f,
+                            IEntityModifier IceModifier = new SequenceEntityModifier(new AlphaModifier(0.5f, 0.1f, 0.96f,
                                     EaseStrongOut.getInstance()), new DelayModifier(8f));
 
 
-                            IEntityModifier.IEntityModifierListener IceListenr = new IEntityModifier.IEntityModifierListener() {
+                            IEntityModifier.IEntityModifierListener IceListener = new IEntityModifier.IEntityModifierListener() {
                                 @Override
                                 public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
 
@@ -1222,11 +1222,11 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                     // so these values hold until the next stage boundary.
                                     mFirstLauncherInterval = 2f;
                                     mSecondLauncherInterval = 1.5f;
-                                    IceFron.setVisible(false);
+                                    IceFront.setVisible(false);
                                 }
                             };
-                            IceModifer.addModifierListener(IceListenr);
-                            IceFron.registerEntityModifier(IceModifer);
+                            IceModifier.addModifierListener(IceListener);
+                            IceFront.registerEntityModifier(IceModifier);
                             break;
                         case 3:
                             sprite.setVisible(false);
@@ -1289,7 +1289,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     public void Animated_bombbomb(float x, float y) {
         final NinjaSprite mCloud = BOMBBANG_POOL.obtainNinjaSprite(x, y);
         mCloud.animate(100, false);
-        IEntityModifier CloudMoidifer = new SequenceEntityModifier(new DelayModifier(2f), new MoveModifier(0.01f, 10000, 10000, 10000, 1000));
+        IEntityModifier CloudModifier = new SequenceEntityModifier(new DelayModifier(2f), new MoveModifier(0.01f, 10000, 10000, 10000, 1000));
         IEntityModifier.IEntityModifierListener CloudListener = new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
@@ -1301,8 +1301,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 BOMBBANG_POOL.recyclePoolItem(mCloud);
             }
         };
-        CloudMoidifer.addModifierListener(CloudListener);
-        mCloud.registerEntityModifier(CloudMoidifer);
+        CloudModifier.addModifierListener(CloudListener);
+        mCloud.registerEntityModifier(CloudModifier);
     }
 
     /**
@@ -1317,9 +1317,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 for (int i = 0; i < mNinjaSprite.size(); i++) {
                     if (mNinjaSprite.get(i).getY() < -200) {
                         NinjaSprite sprite = mNinjaSprite.get(i);
-                        // mBodys is index-aligned with mNinjaSprite, so the body at i belongs to
+                        // mBodies is index-aligned with mNinjaSprite, so the body at i belongs to
                         // the sprite at i. Both entries are removed together to keep that pairing.
-                        Body ninjabody = mBodys.get(i);
+                        Body ninjabody = mBodies.get(i);
                         PhysicsConnector facePhysicsConnector = mPhysicsWorld
                                 .getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
                         if (facePhysicsConnector != null) {
@@ -1330,49 +1330,49 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             case 1:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject1Pool.recyclePoolItem(sprite);
                                 break;
                             case 2:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject2Pool.recyclePoolItem(sprite);
                                 break;
                             case 3:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject3Pool.recyclePoolItem(sprite);
                                 break;
                             case 4:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject4Pool.recyclePoolItem(sprite);
                                 break;
                             case 5:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject5Pool.recyclePoolItem(sprite);
                                 break;
                             case 6:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject6Pool.recyclePoolItem(sprite);
                                 break;
                             case 7:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject7Pool.recyclePoolItem(sprite);
                                 break;
                             case 8:
                                 unregisterTouchArea(sprite);
                                 mNinjaSprite.remove(sprite);
-                                mBodys.remove(ninjabody);
+                                mBodies.remove(ninjabody);
                                 ninjaObject8Pool.recyclePoolItem(sprite);
                                 break;
                         }
@@ -1498,7 +1498,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         });
     }
 
-    public void initScordCard() {
+    public void initScoreCard() {
         // Built off screen at (-1000, -1000), and showScoreCardboard slides it in. Z index 1 draws
         // it over HUD siblings left at 0.
         scoreCardBoard = new Sprite(-1000, -1000, resourceManager.ScoreCardBoardTextureRegion, vbom);
@@ -1592,7 +1592,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 scoreCardBoard.attachChild(gunIcon0);
                 currentgunname.setText("Your Gun: Revolver");
                 currentgunlevel.setText("Level: " + String.valueOf((UserData.getInstance().getRevolverLevel())));
-                currentgunreloadingtime.setText("Reloading Time: " + String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getRevolverReloadingtime())));
+                currentgunreloadingtime.setText("Reloading Time: " + String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getRevolverReloadingTime())));
                 currentgunbullets.setText("Bullets: " + String.valueOf((UserData.getInstance().getRevolverBullet())));
                 break;
             case 1:
@@ -1602,10 +1602,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 currentgunname.setText("Your Gun: AK-47");
                 currentgunlevel.setText("Level: " + String.valueOf((UserData.getInstance().getAKLevel())));
                 currentgunreloadingtime.setText("Reloading Time: " + String.valueOf(gameTools.KeepTwoDecimals(UserData.getInstance().getAKReloadingTime())));
-                currentgunbullets.setText("Bullets: " + String.valueOf((UserData.getInstance().getAKbullets())));
+                currentgunbullets.setText("Bullets: " + String.valueOf((UserData.getInstance().getAKBullets())));
                 break;
             case 2:
-                Sprite gunIcon2 = new Sprite(180, 300, resourceManager.MachineTexureRegion, vbom);
+                Sprite gunIcon2 = new Sprite(180, 300, resourceManager.MachineTextureRegion, vbom);
                 gunIcon2.setRotation(-10);
                 scoreCardBoard.attachChild(gunIcon2);
                 currentgunname.setText("Your Gun: Gatling");
@@ -1637,7 +1637,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     /**
      * Gold is saved here, before the count-down animation, by adding score / 10 in integer
      * division. For example, 235 points add 23 gold. The card then drops from y 720 to 255, and
-     * when it lands ConvertScoretoMoeny starts the animation in the game loop.
+     * when it lands ConvertScoreToMoney starts the animation in the game loop.
      */
     public void showScoreCardboard() {
         scoretext.setText("Score: " + String.valueOf(scoreget));
@@ -1656,7 +1656,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
 
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-                ConvertScoretoMoeny = true;
+                ConvertScoreToMoney = true;
             }
         };
         scorecardModifier.addModifierListener(scorecardModifierListener);
@@ -1710,7 +1710,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         // ends at the reload time. Example: a 1.1 s reload gives timeadd 1.0 and an end angle of
         // (int) 1.0 × 3 × 360 + 720 = 1800 degrees, five turns. The cast applies before the
         // multiply, so fractions of a second add no turns.
-        float timeadd = UserData.getInstance().getRevolverReloadingtime() - 0.1f;
+        float timeadd = UserData.getInstance().getRevolverReloadingTime() - 0.1f;
         if (Notification != null) {
             if (Notification.isVisible()) {
                 Notification.setVisible(false);
@@ -1769,7 +1769,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * counter to the shells left.
      */
     private void AKGunShoot(float x, float y) {
-        if (ShootBullet + 1 <= UserData.getInstance().getAKbullets()) {
+        if (ShootBullet + 1 <= UserData.getInstance().getAKBullets()) {
             ShootBullet++;
             currentGun.getSpriteGun().clearEntityModifiers();
             currentGun.getSpriteGun().setRotation(-10f);
@@ -1778,7 +1778,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             currentGun.getSpriteGun().registerEntityModifier(
                     new SequenceEntityModifier(new RotationModifier(0.3f, -10, -20, EaseElasticOut.getInstance()), new RotationModifier(0.2f, -20, -10, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10, -10)));
             AKBulletMove();
-            shellText.setText(String.valueOf(UserData.getInstance().getAKbullets() - ShootBullet));
+            shellText.setText(String.valueOf(UserData.getInstance().getAKBullets() - ShootBullet));
             SFXManager.playAKFire(1, 0.5f);
             ShellPool shellak_pool = TimeGameScene.shellak_pool;
             Sprite shell = shellak_pool.obtainNinjaSprite(
@@ -1834,7 +1834,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * px left over the reload time, ending at originX + 16i. The 160 px is ten 16 px slots, the
      * size of the visible window, and only the first 10 shells are shown.
      */
-    public void AKBulletsReloaidng() {
+    public void AKBulletsReloading() {
         final float movetime = UserData.getInstance().getAKReloadingTime();
         SFXManager.playAKFire(1, 0.5f);
         IEntityModifier MoveModifier;
@@ -1940,9 +1940,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     /**
-     * Same belt replay as AKBulletsReloaidng, with the machine gun's reload sound and time.
+     * Same belt replay as AKBulletsReloading, with the machine gun's reload sound and time.
      */
-    public void MachineBulletsReloaidng() {
+    public void MachineBulletsReloading() {
         final float movetime = UserData.getInstance().getMachineReloadingTime();
         SFXManager.playRMachine(1, 0.5f);
         IEntityModifier MoveModifier;
@@ -1990,7 +1990,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         mBombSprite = new ArrayList<NinjaSprite>();
         mHoles = new ArrayList<NinjaSprite>();
 
-        mBodys = new ArrayList<Body>();
+        mBodies = new ArrayList<Body>();
 
         ninjaObject1Pool = new NinjaObject1Pool(resourceManager.Bottle1TextureRegion, this);
         ninjaObject2Pool = new NinjaObject1Pool(resourceManager.Bottle2TextureRegion, this);
@@ -2017,8 +2017,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         NINJASUBOBJECT6b_POOL = new NinjaObject1Pool(resourceManager.Bottle6subbTextureRegion, this);
         NINJASUBOBJECT7b_POOL = new NinjaObject1Pool(resourceManager.Bottle7subbTextureRegion, this);
         NINJASUBOBJECT8b_POOL = new NinjaObject1Pool(resourceManager.Bottle8subbTextureRegion, this);
-        shell_pool = new ShellPool(resourceManager.revolveShellTextureRegion, this);
-        shellak_pool = new ShellPool(resourceManager.revolveShellTextureRegion, this);
+        shell_pool = new ShellPool(resourceManager.revolverShellTextureRegion, this);
+        shellak_pool = new ShellPool(resourceManager.revolverShellTextureRegion, this);
         shellmachine_pool = new ShellPool(resourceManager.MachineShellTextureRegion, this);
         BOMB1_POOL = new BombObject1Pool(resourceManager.Bomb1TextureRegion, this);
         BOMBBANG_POOL = new NinjaObject1Pool(resourceManager.BombAnimatedTextureRegion, this);
@@ -2155,7 +2155,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
 
 
     };
-    public void addTiemToBomb(IEntity pEntity, float x, float y) {
+    public void addTimeToBomb(IEntity pEntity, float x, float y) {
         Sprite timeMinus = TimeMinusPool.obtainPoolItem();
         timeMinus.setPosition(x, y);
         pEntity.attachChild(timeMinus);
@@ -2213,9 +2213,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         Notification.setRotation(-10);
         mHud.attachChild(Notification);
         Notification.setVisible(false);
-        IEntityModifier NotificateionModifier = new LoopEntityModifier(new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance())
+        IEntityModifier NotificationModifier = new LoopEntityModifier(new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance())
                 , new MoveModifier(0.3f, 140, 200, 150, 200, EaseQuadOut.getInstance())));
-        IEntityModifier.IEntityModifierListener NotificateListener = new IEntityModifier.IEntityModifierListener() {
+        IEntityModifier.IEntityModifierListener NotificationListener = new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
@@ -2226,8 +2226,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
 
             }
         };
-        NotificateionModifier.addModifierListener(NotificateListener);
-        Notification.registerEntityModifier(NotificateionModifier);
+        NotificationModifier.addModifierListener(NotificationListener);
+        Notification.registerEntityModifier(NotificationModifier);
 
     }
 
@@ -2246,7 +2246,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         Sprite GoIcon = new Sprite(1000, -100, resourceManager.GoTextureRegion, vbom);
         GoIcon.setZIndex(999);
         this.attachChild(GoIcon);
-        IEntityModifier GoMoifier = new SequenceEntityModifier(new DelayModifier(1.61f), new MoveModifier(0.01f, 400, 240, 400, 240), new ParallelEntityModifier(new ScaleModifier(0.8f, 0.4f, 1.5f, EaseStrongOut.getInstance()),
+        IEntityModifier GoModifier = new SequenceEntityModifier(new DelayModifier(1.61f), new MoveModifier(0.01f, 400, 240, 400, 240), new ParallelEntityModifier(new ScaleModifier(0.8f, 0.4f, 1.5f, EaseStrongOut.getInstance()),
                 new AlphaModifier(0.5f, 1, 0)), new MoveModifier(0.01f, 1000, -100, 1000, -100));
         IEntityModifier.IEntityModifierListener GoListener = new IEntityModifier.IEntityModifierListener() {
             @Override
@@ -2260,12 +2260,12 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 launchObjectFromSecondLauncher();
             }
         };
-        GoMoifier.addModifierListener(GoListener);
-        GoIcon.registerEntityModifier(GoMoifier);
+        GoModifier.addModifierListener(GoListener);
+        GoIcon.registerEntityModifier(GoModifier);
     }
 
     /**
-     * Same spawn path as addNinjaSprite, but with a circle body. Bombs get no mBodys entry. Type 1
+     * Same spawn path as addNinjaSprite, but with a circle body. Bombs get no mBodies entry. Type 1
      * costs time, type 2 starts slow motion and type 3 speeds up the first launcher (see
      * splitOneBombSprite).
      */
@@ -2411,7 +2411,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * buttons 80 px apart. It is hidden by parking it at (10000, -10000), not by visibility, and
      * its touch areas stay registered.
      */
-    private void createMeau() {
+    private void createMenu() {
         menuR = new Rectangle(10000, -10000, 3, 3, vbom);
         menuR.setAlpha(0);
         mHud.attachChild(menuR);
