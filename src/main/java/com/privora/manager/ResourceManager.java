@@ -40,7 +40,7 @@ public class ResourceManager {
             ScoreCardPlayerTextureRegion, mResetButtonTextureRegion, mExitButtonTextureRegion,
             mNextTextureRegion, mStoreRegion, ButtonTextureRegion, AKTextureRegion, MachineTextureRegion,
             revolverShellTextureRegion, MachineShellTextureRegion, TimeMinusTextureRegion, IceShowTextureRegion,
-            backtoMenu_region, ReadyTextureRegion, GoTextureRegion, HeartTextureRegion, HeartEmptyTextureRegion;
+            NotificationTextureRegion, ReadyTextureRegion, GoTextureRegion, HeartTextureRegion, HeartEmptyTextureRegion;
     public ITiledTextureRegion GameSoundTiledTextureRegion, mSignTiledTextureRegion, ZuoLunTextureRegion,
             HoleTextureRegion, BombAnimatedTextureRegion, Bomb1TextureRegion, Bomb2TextureRegion, Bomb3TextureRegion,
             Bottle1TextureRegion, Bottle2TextureRegion, Bottle3TextureRegion, Bottle4TextureRegion,
@@ -93,7 +93,7 @@ public class ResourceManager {
         MachineShellTextureRegion = region("machine_shell.png");
         TimeMinusTextureRegion = region("time_minus.png");
         IceShowTextureRegion = region("ice_show.png");
-        backtoMenu_region = region("reload_hint.png");
+        NotificationTextureRegion = region("reload_hint.png");
         ReadyTextureRegion = region("ready.png");
         GoTextureRegion = region("go.png");
         HeartTextureRegion = region("heart.png");

@@ -69,15 +69,15 @@ public class SFXManager {
         play(ResourceManager.getInstance().akFireSound, rate, volume);
     }
 
-    public static void playRAK(float rate, float volume) {
+    public static void playAKReload(float rate, float volume) {
         play(ResourceManager.getInstance().akReloadSound, rate, volume);
     }
 
-    public static void playTMachine(float rate, float volume) {
+    public static void playMachineFire(float rate, float volume) {
         play(ResourceManager.getInstance().machineFireSound, rate, volume);
     }
 
-    public static void playRMachine(float rate, float volume) {
+    public static void playMachineReload(float rate, float volume) {
         play(ResourceManager.getInstance().machineReloadSound, rate, volume);
     }
 

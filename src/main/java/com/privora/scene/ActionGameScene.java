@@ -363,10 +363,10 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
 
         registerUpdateHandler(new IUpdateHandler()
         {           	
-        	float reloadingPadding=0;
+        	float reloadingElapsed=0;
         	// Gold shown at the start of the count-up. It is read once, when the handler is
         	// created.
-        	int goldpadding=UserData.getInstance().getMoney();
+        	int goldShown=UserData.getInstance().getMoney();
         	float timenow=0;
         	
         	
@@ -394,18 +394,18 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
             				// In slow motion this handler already receives half the frame time, so
             				// doubling it keeps the reload bar filling in real seconds. At 60 fps
             				// each call gets about 0.0083 s and adds about 0.0167 s.
-            				reloadingPadding+=pSecondsElapsed*2;
+            				reloadingElapsed+=pSecondsElapsed*2;
             			}else{
-            				reloadingPadding+=pSecondsElapsed;
+            				reloadingElapsed+=pSecondsElapsed;
             			}
             			
             			// The bar shows the elapsed share of the reload: a 1.1 s reload is half
             			// full at 0.55 s. Once the time has passed, the counter resets and
             			// isReloading clears, which lets shots and hits through again.
-            			if(reloadingPadding<=currentGunReloadingUpdate){
-            				ReloadingReal.setScaleX(reloadingPadding/currentGunReloadingUpdate);
+            			if(reloadingElapsed<=currentGunReloadingUpdate){
+            				ReloadingReal.setScaleX(reloadingElapsed/currentGunReloadingUpdate);
             			}else{
-            				reloadingPadding=0;
+            				reloadingElapsed=0;
             				isReloading=false;
             				ReloadingFrame.setVisible(false);
             			}
@@ -482,8 +482,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
                 if(ConvertScoreToMoney){
                 	if(scoreget>0){
             		scoreget=scoreget-10;
-            		goldpadding++;
-                    goldtext.setText("Gold: " + String.valueOf(goldpadding));             	
+            		goldShown++;
+                    goldtext.setText("Gold: " + String.valueOf(goldShown));             	
                 	}else{
                 		scoreget=0;
                 		goldtext.setText("Gold: " + String.valueOf(goldget));   
@@ -1846,7 +1846,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                     new MoveModifier(0.2f, currentGun.getSpriteGun().getX()-15,currentGun.getSpriteGun().getY(),currentGun.getSpriteGun().getX(),currentGun.getSpriteGun().getY(),EaseStrongOut.getInstance()),new MoveModifier(0.01f,GunSpriteX,GunSpriteY,GunSpriteX,GunSpriteY)));
             MachineBulletMove();
             shellText.setText(String.valueOf(UserData.getInstance().getMachineBullets()-ShootBullet));
-            SFXManager.playTMachine(1f,0.5f);
+            SFXManager.playMachineFire(1f,0.5f);
             Sprite shell=shellmachine_pool.obtainNinjaSprite(currentGun.getSpriteGun().getX()+currentGunX,currentGun.getSpriteGun().getY()+currentGunY+15);
             userData=new HashMap<String, String>();
             Body shellbody = PhysicsFactory.createBoxBody(mPhysicsWorld, shell, BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
@@ -1889,7 +1889,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 
     public void MachineBulletsReloading(){
         float movetime=UserData.getInstance().getMachineReloadingTime();
-        SFXManager.playRMachine(1f,0.5f);
+        SFXManager.playMachineReload(1f,0.5f);
 
         if(Notification!=null){
             if(Notification.isVisible()){
@@ -2148,7 +2148,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
     }
     //Notification  Tutorial------------------------------------------------------------------------------------------------------------------
     private void AddNotification(){
-        Notification=new Sprite(150,200,resourceManager.backtoMenu_region,vbom);
+        Notification=new Sprite(150,200,resourceManager.NotificationTextureRegion,vbom);
         Notification.setRotationCenter(0,0.5f);
         Notification.setRotation(-10);
         mHud.attachChild(Notification);

@@ -410,10 +410,10 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		setOnSceneTouchListener(this);
 		setOnAreaTouchListener(this);
 		registerUpdateHandler(new IUpdateHandler() {
-			float reloadingPadding = 0;
+			float reloadingElapsed = 0;
 			// Money as it stood when the scene was created. The count-up below adds one coin per
 			// 10 score points to it.
-			int goldpadding = UserData.getInstance().getMoney();
+			int goldShown = UserData.getInstance().getMoney();
 
 			@Override
 			public void reset() {
@@ -431,16 +431,16 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 							// Under slow motion this handler already receives halved time, so
 							// doubling it keeps the reload at its real-time length. At 60 fps the
 							// handler gets 1/120 s per frame and the bar still advances by 1/60 s.
-							reloadingPadding += pSecondsElapsed * 2;
+							reloadingElapsed += pSecondsElapsed * 2;
 						} else {
-							reloadingPadding += pSecondsElapsed;
+							reloadingElapsed += pSecondsElapsed;
 						}
 						// Bar width is elapsed time over total time. With a 1.2 s reload, the bar
 						// is at half scale 0.6 s in.
-						if (reloadingPadding <= currentGunReloadingUpdate) {
-							ReloadingReal.setScaleX(reloadingPadding / currentGunReloadingUpdate);
+						if (reloadingElapsed <= currentGunReloadingUpdate) {
+							ReloadingReal.setScaleX(reloadingElapsed / currentGunReloadingUpdate);
 						} else {
-							reloadingPadding = 0;
+							reloadingElapsed = 0;
 							isReloading = false;
 							ReloadingFrame.setVisible(false);
 						}
@@ -498,8 +498,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 				if (ConvertScoreToMoney) {
 					if (scoreget != 0) {
 						scoreget -= 10;
-						goldpadding++;
-						goldtext.setText("Gold: " + goldpadding + "");
+						goldShown++;
+						goldtext.setText("Gold: " + goldShown + "");
 					} else {
 						scoreget = 0;
 						goldtext.setText("Gold: " + goldget);
@@ -1693,7 +1693,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	public void AKBulletsReloading() {
 		float movetime = UserData.getInstance().getAKReloadingTime();
-		SFXManager.playRAK(1.0f, 0.5f);
+		SFXManager.playAKReload(1.0f, 0.5f);
 		if (Notification != null) {
 			if (Notification.isVisible()) {
 				Notification.setVisible(false);
@@ -1744,7 +1744,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 									.getSpriteGun().getY(), EaseStrongOut.getInstance()), new MoveModifier(0.01f, GunSpriteX, GunSpriteY, GunSpriteX, GunSpriteY) }));
 			MachineBulletMove();
 			shellText.setText((UserData.getInstance().getMachineBullets() - ShootBullet) + "");
-			SFXManager.playTMachine(1.0f, 0.5f);
+			SFXManager.playMachineFire(1.0f, 0.5f);
 			Sprite shell = shellmachine_pool.obtainNinjaSprite(currentGun.getSpriteGun().getX() + currentGunX, currentGun.getSpriteGun().getY() + currentGunY + 15);
 			userData = new HashMap<String, String>();
 			Body shellbody = PhysicsFactory.createBoxBody(mPhysicsWorld, shell, BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
@@ -1794,7 +1794,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	public void MachineBulletsReloading() {
 		float movetime = UserData.getInstance().getMachineReloadingTime();
-		SFXManager.playRMachine(1.0f, 0.5f);
+		SFXManager.playMachineReload(1.0f, 0.5f);
 		if (Notification != null) {
 			if (Notification.isVisible()) {
 				Notification.setVisible(false);
@@ -2399,7 +2399,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	 * that counter.
 	 */
 	private void AddNotification() {
-		Notification = new Sprite(150, 200, resourceManager.backtoMenu_region, vbom);
+		Notification = new Sprite(150, 200, resourceManager.NotificationTextureRegion, vbom);
 		Notification.setRotationCenter(0, 0.5f);
 		Notification.setRotation(-10);
 		mHud.attachChild(Notification);

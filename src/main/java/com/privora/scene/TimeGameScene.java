@@ -439,10 +439,10 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         // ignore updates.
         registerUpdateHandler(new IUpdateHandler() {
             // Seconds into the current reload, in wall time.
-            float reloadingPadding = 0;
+            float reloadingElapsed = 0;
             // This is the gold balance at scene creation; the score-to-gold animation counts up
             // from it.
-            int goldpadding = UserData.getInstance().getMoney();
+            int goldShown = UserData.getInstance().getMoney();
             float timenow = 0;
 
             @Override
@@ -471,18 +471,18 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                             // doubling it restores wall-clock speed. A 1.1 s reload still takes
                             // 1.1 s. The reload animations halve their durations while slowed for
                             // the same reason.
-                            reloadingPadding += pSecondsElapsed * 2;
+                            reloadingElapsed += pSecondsElapsed * 2;
                         } else {
-                            reloadingPadding += pSecondsElapsed;
+                            reloadingElapsed += pSecondsElapsed;
                         }
                         // The bar fills from its left edge because of the scale centre set in
                         // createScene. Once the counter passes the reload time, it resets, clears
                         // isReloading and hides the frame. Ammo itself is refilled by the reload
                         // methods, not here.
-                        if (reloadingPadding <= currentGunReloadingUpdate) {
-                            ReloadingReal.setScaleX(reloadingPadding / currentGunReloadingUpdate);
+                        if (reloadingElapsed <= currentGunReloadingUpdate) {
+                            ReloadingReal.setScaleX(reloadingElapsed / currentGunReloadingUpdate);
                         } else {
-                            reloadingPadding = 0;
+                            reloadingElapsed = 0;
                             isReloading = false;
                             ReloadingFrame.setVisible(false);
                         }
@@ -541,8 +541,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     if (scoreget > 0) {
                         scoreget = scoreget - 10;
                         scoretext.setText("Score: " + String.valueOf(scoreget));
-                        goldpadding++;
-                        goldtext.setText("Gold: " + String.valueOf(goldpadding));
+                        goldShown++;
+                        goldtext.setText("Gold: " + String.valueOf(goldShown));
                     } else {
                         scoreget = 0;
                         scoretext.setText("Score: " + String.valueOf(scoreget));
@@ -1837,7 +1837,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     public void AKBulletsReloading() {
         final float movetime = UserData.getInstance().getAKReloadingTime();
         SFXManager.playAKFire(1, 0.5f);
-        IEntityModifier MoveModifier;
+        IEntityModifier moveModifier;
         if (Notification != null) {
             if (Notification.isVisible()) {
                 Notification.setVisible(false);
@@ -1858,14 +1858,14 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             mMoveShells.get(i).clearEntityModifiers();
             // Halved while slowed to match the reload counter, which advances twice as fast then.
             if (isSlowMotionActive) {
-                MoveModifier = new MoveModifier(movetime * 0.5f, mMoveShells.get(i).getX(), mMoveShells.get
+                moveModifier = new MoveModifier(movetime * 0.5f, mMoveShells.get(i).getX(), mMoveShells.get
                         (i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
 
             } else {
-                MoveModifier = new MoveModifier(movetime, mMoveShells.get(i).getX(), mMoveShells.get(i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
+                moveModifier = new MoveModifier(movetime, mMoveShells.get(i).getX(), mMoveShells.get(i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
 
             }
-            mMoveShells.get(i).registerEntityModifier(MoveModifier);
+            mMoveShells.get(i).registerEntityModifier(moveModifier);
             originX += 16f;
         }
     }
@@ -1890,7 +1890,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             MachineBulletMove();
             shellText.setText(String.valueOf(UserData.getInstance().getMachineBullets() - ShootBullet));
 
-            SFXManager.playTMachine(1, 0.5f);
+            SFXManager.playMachineFire(1, 0.5f);
             ShellPool shellmachine_pool = TimeGameScene.shellmachine_pool;
             Sprite shell = shellmachine_pool.obtainNinjaSprite(
                     currentGunX + currentGun.getSpriteGun().getX(), currentGunY + currentGun.getSpriteGun().getY() + 15);
@@ -1944,8 +1944,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      */
     public void MachineBulletsReloading() {
         final float movetime = UserData.getInstance().getMachineReloadingTime();
-        SFXManager.playRMachine(1, 0.5f);
-        IEntityModifier MoveModifier;
+        SFXManager.playMachineReload(1, 0.5f);
+        IEntityModifier moveModifier;
         if (Notification != null) {
             if (Notification.isVisible()) {
                 Notification.setVisible(false);
@@ -1965,14 +1965,14 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             }
             mMoveShells.get(i).clearEntityModifiers();
             if (isSlowMotionActive) {
-                MoveModifier = new MoveModifier(movetime * 0.5f, mMoveShells.get(i).getX(), mMoveShells.get
+                moveModifier = new MoveModifier(movetime * 0.5f, mMoveShells.get(i).getX(), mMoveShells.get
                         (i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
 
             } else {
-                MoveModifier = new MoveModifier(movetime, mMoveShells.get(i).getX(), mMoveShells.get(i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
+                moveModifier = new MoveModifier(movetime, mMoveShells.get(i).getX(), mMoveShells.get(i).getY(), mMoveShells.get(i).getX() - 160, mMoveShells.get(i).getY());
 
             }
-            mMoveShells.get(i).registerEntityModifier(MoveModifier);
+            mMoveShells.get(i).registerEntityModifier(moveModifier);
             originX += 16f;
         }
     }
@@ -2208,7 +2208,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * methods hide it again.
      */
     private void AddNotification() {
-        Notification = new Sprite(150, 200, resourceManager.backtoMenu_region, vbom);
+        Notification = new Sprite(150, 200, resourceManager.NotificationTextureRegion, vbom);
         Notification.setRotationCenter(0, 0.5f);
         Notification.setRotation(-10);
         mHud.attachChild(Notification);
