@@ -317,8 +317,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener,I
         }
 
         ReloadingReal.setScaleCenter(0, 0.5f);
-        ReloadingText.registerEntityModifier(new LoopEntityModifier(null,-1,null,
-                new SequenceEntityModifier(new ScaleModifier(1.2f,1f,1.04f),
+        ReloadingText.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.2f,1f,1.04f),
                         new ScaleModifier(1.2f,1.04f,1f))));
 
         ReloadingFrame.setVisible(false);
@@ -893,7 +892,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
    }
 
     public void splitOneNinjaSprite(final float cutx,final float cuty,final int index) {
-        final NinjaSprite cutSprite=mNinjaSprite.get(index);
+        final NinjaSprite sprite = mNinjaSprite.get(index);
 
         // Touch callbacks do not run on the update thread. Destroying the body and editing the
         // sprite lists is deferred to that thread so it cannot overlap a physics step or the scene
@@ -905,9 +904,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                 
                 // The list can shrink between the touch and this run, so the bottle touched is
                 // looked up again. When it is gone, nothing happens.
-                if(mNinjaSprite.contains(cutSprite)) {
+                if(mNinjaSprite.contains(sprite)) {
                 	
-                	NinjaSprite sprite = cutSprite;
                     Body ninjabody=mBodies.get(mNinjaSprite.indexOf(sprite));
                     int type=sprite.getType();
                     float x = sprite.getX();
@@ -1071,12 +1069,11 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 
             Log.d ("removeAll()", "While body: "+b);
 
-            float f1,f2;
             // Pixels to meters at 32 px per meter.
-            f1=x/32;   
-            f2=y/32;
+            float touchMeterX=x/32;
+            float touchMeterY=y/32;
             try {            	
-            	final Vector2 b2TouchPosition = Vector2Pool.obtain(f1,f2);
+            	final Vector2 b2TouchPosition = Vector2Pool.obtain(touchMeterX,touchMeterY);
                 final Vector2 b2BodyPosition = Vector2Pool.obtain(b.getPosition().x, b.getPosition().y);
                 Random mRandom = new Random();
 
@@ -1111,12 +1108,11 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
      * it.
      */
     public void splitOneBombSprite(final float cutx,final float cuty,final int index) {
-        final NinjaSprite cutBomb=mBombSprite.get(index);
+        final NinjaSprite sprite = mBombSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {             
-                if(mBombSprite.contains(cutBomb)){
-                    NinjaSprite sprite = cutBomb;
+                if(mBombSprite.contains(sprite)){
                     int type=sprite.getType();
 
                     float x =sprite.getX()+sprite.getWidth()/2;
@@ -1506,8 +1502,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
 
         scoreCardTitle=new Sprite(290,400,resourceManager.ScoreCardTitleTextureRegion,vbom);
         scoreCardBoard.attachChild(scoreCardTitle);
-        scoreCardTitle.registerEntityModifier(new LoopEntityModifier(null,-1,null,
-                new SequenceEntityModifier(new ScaleModifier(1.2f,1,1.06f),
+        scoreCardTitle.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.2f,1,1.06f),
                                            new ScaleModifier(1.2f,1.06f,1))));
 
         //Score card section
@@ -2153,7 +2148,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         Notification.setRotation(-10);
         mHud.attachChild(Notification);
         Notification.setVisible(false);
-        IEntityModifier NotificationModifier = new LoopEntityModifier(null,-1,null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200,140, 200, EaseStrongOut.getInstance()),
+        IEntityModifier NotificationModifier = new LoopEntityModifier(new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200,140, 200, EaseStrongOut.getInstance()),
                 new MoveModifier(0.3f, 140, 200,150, 200,EaseQuadOut.getInstance())));
         IEntityModifier.IEntityModifierListener NotificationListener= new IEntityModifier.IEntityModifierListener() {
             @Override

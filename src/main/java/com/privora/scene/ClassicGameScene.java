@@ -372,8 +372,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 		// The scale centre sits on the left edge, so the bar grows to the right.
 		ReloadingReal.setScaleCenter(0, 0.5f);
-		ReloadingText.registerEntityModifier(new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new IEntityModifier[] { new ScaleModifier(1.2f, 1.0f, 1.04f),
-				new ScaleModifier(1.2f, 1.04f, 1.0f) })));
+		ReloadingText.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.2f, 1.0f, 1.04f),
+				new ScaleModifier(1.2f, 1.04f, 1.0f))));
 		ReloadingFrame.setVisible(false);
 		/** Create hud. **/
 		if (camera.getHUD() != null) {
@@ -780,32 +780,32 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		case 1:
 			// Sprites are obtained far off-screen. The body's transform sets the real spawn point,
 			// and the connector moves the sprite there on the next step.
-			ninjaobject = (NinjaSprite) ninjaObject1Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject1Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 2:
 
-			ninjaobject = (NinjaSprite) ninjaObject2Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject2Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 3:
-			ninjaobject = (NinjaSprite) ninjaObject3Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject3Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 4:
-			ninjaobject = (NinjaSprite) ninjaObject4Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject4Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 5:
-			ninjaobject = (NinjaSprite) ninjaObject5Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject5Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 6:
-			ninjaobject = (NinjaSprite) ninjaObject6Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject6Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 7:
-			ninjaobject = (NinjaSprite) ninjaObject7Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject7Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		case 8:
-			ninjaobject = (NinjaSprite) ninjaObject8Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject8Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		default:
-			ninjaobject = (NinjaSprite) ninjaObject1Pool.obtainNinjaSprite(10000, 10000);
+			ninjaobject = ninjaObject1Pool.obtainNinjaSprite(10000, 10000);
 			break;
 		}
 
@@ -860,7 +860,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public void splitOneNinjaSprite(final float cutx, final float cuty, final int index) {
-		final NinjaSprite cutSprite = mNinjaSprite.get(index);
+		final NinjaSprite sprite = mNinjaSprite.get(index);
 		// The split is queued to the update thread, so bodies and lists change between steps
 		// rather than from the touch callback.
 		engine.runOnUpdateThread(new Runnable() {
@@ -870,8 +870,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 				// By the time this runs the list may have shrunk, so the bottle touched is looked
 				// up in it again.
-				if (mNinjaSprite.contains(cutSprite)) {
-					NinjaSprite sprite = cutSprite;
+				if (mNinjaSprite.contains(sprite)) {
 					int type = sprite.getType();
 					float x = sprite.getX();
 					float y = sprite.getY();
@@ -925,8 +924,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						body.setAngularVelocity(-1);
 						userData.put("type", "object");
 						body.setUserData(userData);
-						Vector2 vector;
-						vector = Vector2Pool.obtain(x / 32, y / 32);
+						Vector2 vector = Vector2Pool.obtain(x / 32, y / 32);
 						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 						Vector2 vectorZuo = Vector2Pool.obtain(-2, 1);
@@ -1064,12 +1062,11 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	}
 
 	public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
-		final NinjaSprite cutBomb = mBombSprite.get(index);
+		final NinjaSprite sprite = mBombSprite.get(index);
 		engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				if (mBombSprite.contains(cutBomb)) {
-					NinjaSprite sprite = cutBomb;
+				if (mBombSprite.contains(sprite)) {
 					int type = sprite.getType();
 					float x = sprite.getX() + sprite.getWidth() / 2;
 					float y = sprite.getY() + sprite.getHeight() / 2;
@@ -1442,12 +1439,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 		scoreCardTitle = new Sprite(290, 400, resourceManager.ScoreCardTitleTextureRegion, vbom);
 		scoreCardBoard.attachChild(scoreCardTitle);
-		scoreCardTitle.registerEntityModifier(new LoopEntityModifier(
-				null,
-				-1,
-				null,
-				new SequenceEntityModifier(new IEntityModifier[] { new ScaleModifier(1.2f, 1.0f, 1.06f),
-						new ScaleModifier(1.2f, 1.06f, 1.0f) })));
+		scoreCardTitle.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.2f, 1.0f, 1.06f),
+						new ScaleModifier(1.2f, 1.06f, 1.0f))));
 
 		Sprite scorecardplayer = new Sprite(490, 103, resourceManager.ScoreCardPlayerTextureRegion, vbom);
 		scoreCardBoard.attachChild(scorecardplayer);
@@ -1547,8 +1540,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentGun.getAnimatedGun().setCurrentTileIndex(ShootBullet);
 			SFXManager.playRevolverFire(1.0f, 0.5f);
 			currentGun.getAnimatedGun().registerEntityModifier(
-					new SequenceEntityModifier(new IEntityModifier[] { new RotationModifier(0.34f, 0, 374),
-							new RotationModifier(0.1f, 374, 360) }));
+					new SequenceEntityModifier(new RotationModifier(0.34f, 0, 374),
+							new RotationModifier(0.1f, 374, 360)));
 			Sprite shell = shell_pool.obtainNinjaSprite(currentGun.getAnimatedGun().getX() + currentGunX + 30,
 					currentGun.getAnimatedGun().getY() + currentGunY + 25);
 			userData = new HashMap<String, String>();
@@ -1587,9 +1580,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		if (isSlowMotionActive) {
 			// The duration is halved because scene time runs at half speed, so the spin still
 			// takes timeadd real seconds.
-			IEntityModifier RevolverAddBulletModifier = new SequenceEntityModifier(new IEntityModifier[] {
+			IEntityModifier RevolverAddBulletModifier = new SequenceEntityModifier(
 					new RotationModifier(timeadd * 0.5f, 0, (int) (0.5f * timeadd) * 3 * 360 + 720),
-					new RotationModifier(0.1f, 374, 360) });
+					new RotationModifier(0.1f, 374, 360));
 			IEntityModifier.IEntityModifierListener RevolverAddBulletListener = new IEntityModifier.IEntityModifierListener() {
 				@Override
 				public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -1609,8 +1602,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		} else {
 			// The (int) cast applies to the time alone, so only whole seconds add turns. A 1.6 s
 			// reload gives timeadd 1.5, then 1 × 3 × 360 + 720 = 1800 degrees.
-			IEntityModifier RevolverAddBulletModifier = new SequenceEntityModifier(new IEntityModifier[] { new RotationModifier(timeadd, 0, (int) timeadd * 3 * 360 + 720),
-					new RotationModifier(0.1f, 374, 360) });
+			IEntityModifier RevolverAddBulletModifier = new SequenceEntityModifier(new RotationModifier(timeadd, 0, (int) timeadd * 3 * 360 + 720),
+					new RotationModifier(0.1f, 374, 360));
 			IEntityModifier.IEntityModifierListener RevolverAddBulletListener = new IEntityModifier.IEntityModifierListener() {
 				@Override
 				public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -1638,8 +1631,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentGun.getSpriteGun().clearEntityModifiers();
 			currentGun.getSpriteGun().setRotation(-10f);
 			currentGun.getSpriteGun().registerEntityModifier(
-					new SequenceEntityModifier(new IEntityModifier[] { new RotationModifier(0.3f, -10f, -20f, EaseElasticOut.getInstance()),
-							new RotationModifier(0.2f, -20f, -10f, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10f, -10f) }));
+					new SequenceEntityModifier(new RotationModifier(0.3f, -10f, -20f, EaseElasticOut.getInstance()),
+							new RotationModifier(0.2f, -20f, -10f, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10f, -10f)));
 
 			AKBulletMove();
 			shellText.setText((UserData.getInstance().getAKBullets() - ShootBullet) + "");
@@ -1664,8 +1657,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentGun.getSpriteGun().clearEntityModifiers();
 			currentGun.getSpriteGun().setRotation(-10f);
 			currentGun.getSpriteGun().registerEntityModifier(
-					new SequenceEntityModifier(new IEntityModifier[] { new RotationModifier(0.3f, -10f, -20f, EaseElasticOut.getInstance()),
-							new RotationModifier(0.2f, -20f, -10f, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10f, -10f) }));
+					new SequenceEntityModifier(new RotationModifier(0.3f, -10f, -20f, EaseElasticOut.getInstance()),
+							new RotationModifier(0.2f, -20f, -10f, EaseStrongOut.getInstance()), new RotationModifier(0.01f, -10f, -10f)));
 
 			SFXManager.playRevolverNull(1.0f, 0.5f);
 			if (Notification != null)
@@ -1675,9 +1668,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	private void AKBulletMove() {
 		for (int i = 0; i < mMoveShells.size(); i++) {
-			float xx, yy;
-			xx = mMoveShells.get(i).getX();
-			yy = mMoveShells.get(i).getY();
+			float xx = mMoveShells.get(i).getX();
+			float yy = mMoveShells.get(i).getY();
 			mMoveShells.get(i).clearEntityModifiers();
 			mMoveShells.get(i).registerEntityModifier(new MoveModifier(0.1f, xx, yy, xx - 16, yy));
 			// After each shot the belt slides 16 px left, and only rounds ShootBullet to
@@ -1702,9 +1694,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 		TouchAddBulletKa = false;
 		ShootBullet = 0;
-		float Ox, Oy;
-		Ox = AKGunFirstShellX + 19;
-		Oy = AKGunFirstShellY + 23;
+		float Ox = AKGunFirstShellX + 19;
+		float Oy = AKGunFirstShellY + 23;
 		for (int i = 0; i < mMoveShells.size(); i++) {
 
 			// Each round starts 160 px (ten 16 px slots) to the right of its place and slides left
@@ -1736,12 +1727,12 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentGun.getSpriteGun().clearEntityModifiers();
 			currentGun.getSpriteGun().setPosition(GunSpriteX, GunSpriteY);
 			currentGun.getSpriteGun().registerEntityModifier(
-					new SequenceEntityModifier(new IEntityModifier[] {
+					new SequenceEntityModifier(
 
 					new MoveModifier(0.3f, currentGun.getSpriteGun().getX(), currentGun.getSpriteGun().getY(), currentGun.getSpriteGun().getX() - 15,
 							currentGun.getSpriteGun().getY(), EaseElasticOut.getInstance()),
 							new MoveModifier(0.2f, currentGun.getSpriteGun().getX() - 15, currentGun.getSpriteGun().getY(), currentGun.getSpriteGun().getX(), currentGun
-									.getSpriteGun().getY(), EaseStrongOut.getInstance()), new MoveModifier(0.01f, GunSpriteX, GunSpriteY, GunSpriteX, GunSpriteY) }));
+									.getSpriteGun().getY(), EaseStrongOut.getInstance()), new MoveModifier(0.01f, GunSpriteX, GunSpriteY, GunSpriteX, GunSpriteY)));
 			MachineBulletMove();
 			shellText.setText((UserData.getInstance().getMachineBullets() - ShootBullet) + "");
 			SFXManager.playMachineFire(1.0f, 0.5f);
@@ -1764,12 +1755,12 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 			currentGun.getSpriteGun().clearEntityModifiers();
 			currentGun.getSpriteGun().setPosition(GunSpriteX, GunSpriteY);
 			currentGun.getSpriteGun().registerEntityModifier(
-					new SequenceEntityModifier(new IEntityModifier[] {
+					new SequenceEntityModifier(
 
 					new MoveModifier(0.3f, currentGun.getSpriteGun().getX(), currentGun.getSpriteGun().getY(), currentGun.getSpriteGun().getX() - 15,
 							currentGun.getSpriteGun().getY(), EaseElasticOut.getInstance()),
 							new MoveModifier(0.2f, currentGun.getSpriteGun().getX() - 15, currentGun.getSpriteGun().getY(), currentGun.getSpriteGun().getX(), currentGun
-									.getSpriteGun().getY(), EaseStrongOut.getInstance()), new MoveModifier(0.01f, GunSpriteX, GunSpriteY, GunSpriteX, GunSpriteY) }));
+									.getSpriteGun().getY(), EaseStrongOut.getInstance()), new MoveModifier(0.01f, GunSpriteX, GunSpriteY, GunSpriteX, GunSpriteY)));
 
 			SFXManager.playRevolverNull(1.0f, 0.5f);
 			if (Notification != null)
@@ -1779,9 +1770,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 
 	private void MachineBulletMove() {
 		for (int i = 0; i < mMoveShells.size(); i++) {
-			float xx, yy;
-			xx = mMoveShells.get(i).getX();
-			yy = mMoveShells.get(i).getY();
+			float xx = mMoveShells.get(i).getX();
+			float yy = mMoveShells.get(i).getY();
 			mMoveShells.get(i).clearEntityModifiers();
 			mMoveShells.get(i).registerEntityModifier(new MoveModifier(0.1f, xx, yy, xx - 16, yy));
 			if (i > ShootBullet - 1 && i < ShootBullet + 10) {
@@ -1803,9 +1793,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 		TouchAddBulletKa = false;
 		ShootBullet = 0;
-		float Ox, Oy;
-		Ox = AKGunFirstShellX + 19;
-		Oy = AKGunFirstShellY + 23;
+		float Ox = AKGunFirstShellX + 19;
+		float Oy = AKGunFirstShellY + 23;
 		for (int i = 0; i < mMoveShells.size(); i++) {
 
 			mMoveShells.get(i).setPosition(Ox + 160, Oy);
@@ -1945,9 +1934,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		// heart is lost. Only the last one calls GameOver, after its 1.2 s fly-away.
 		if (currentheart == 2) {
 			heart3.setVisible(true);
-			float xx, yy;
-			xx = heartlost3.getX();
-			yy = heartlost3.getY();
+			float xx = heartlost3.getX();
+			float yy = heartlost3.getY();
 			// Over 1.2 s the heart rises 130 px, makes three full turns and fades, then it is
 			// parked far off-screen.
 			heartlost3.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(1.2f, xx, yy, xx, yy - 130), new RotationModifier(1.2f, 0, 1080),
@@ -1955,17 +1943,15 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		}
 		if (currentheart == 1) {
 			heart2.setVisible(true);
-			float xx, yy;
-			xx = heartlost2.getX();
-			yy = heartlost2.getY();
+			float xx = heartlost2.getX();
+			float yy = heartlost2.getY();
 			heartlost2.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(1.2f, xx, yy, xx, yy - 130), new RotationModifier(1.2f, 0, 1080),
 					new AlphaModifier(1.2f, 1f, 0f)), new MoveModifier(0.01f, 10000, 10000, 10000, 10000)));
 		}
 		if (currentheart == 0) {
 			heart1.setVisible(true);
-			float xx, yy;
-			xx = heartlost1.getX();
-			yy = heartlost1.getY();
+			float xx = heartlost1.getX();
+			float yy = heartlost1.getY();
 			IEntityModifier NoHeartModifier = new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(1.2f, xx, yy, xx, yy - 130), new RotationModifier(1.2f, 0, 1080),
 					new AlphaModifier(1.2f, 1f, 0f)), new MoveModifier(0.01f, 10000, 10000, 10000, 10000));
 			IEntityModifier.IEntityModifierListener NoHeartListener = new IEntityModifier.IEntityModifierListener() {
@@ -2349,7 +2335,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	};
 
 	public void addTimeToBomb(IEntity pEntity, final float x, final float y) {
-		Sprite timeMinus = (Sprite) TimeMinusPool.obtainPoolItem();
+		Sprite timeMinus = TimeMinusPool.obtainPoolItem();
 		timeMinus.setPosition(x, y);
 		pEntity.attachChild(timeMinus);
 	}
@@ -2389,7 +2375,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 	};
 
 	public void addIceToBomb(IEntity pEntity, final float x, final float y) {
-		Sprite iceshow = (Sprite) IcePool.obtainPoolItem();
+		Sprite iceshow = IcePool.obtainPoolItem();
 		iceshow.setPosition(x, y);
 		pEntity.attachChild(iceshow);
 	}
@@ -2404,7 +2390,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		Notification.setRotation(-10);
 		mHud.attachChild(Notification);
 		Notification.setVisible(false);
-		IEntityModifier NotificationModifier = new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance()),
+		IEntityModifier NotificationModifier = new LoopEntityModifier(new SequenceEntityModifier(new MoveModifier(0.3f, 150, 200, 140, 200, EaseStrongOut.getInstance()),
 				new MoveModifier(0.3f, 140, 200, 150, 200, EaseQuadOut.getInstance())));
 		IEntityModifier.IEntityModifierListener NotificationListener = new IEntityModifier.IEntityModifierListener() {
 			@Override

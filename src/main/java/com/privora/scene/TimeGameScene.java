@@ -109,8 +109,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private static final short MASK = (short) (BALL | OBJECT | WALL);
     private static final short MASK_BALL = (short) (ROPE | OBJECT | WALL);
     private static final short MASK_ROPE = (short) (ROPE | BALL);
-    private static final short MASK_BASKET = (short) (HOLE);
-    private static final short MASK_HOLE = (short) (HOLE);
+    private static final short MASK_BASKET = HOLE;
+    private static final short MASK_HOLE = HOLE;
     private static ShellPool shell_pool;
     private static ShellPool shellak_pool;
     private static ShellPool shellmachine_pool;
@@ -934,7 +934,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
      * the update thread, so body changes happen between physics steps.
      */
     private void splitOneNinjaSprite(final float x, final float y, final int index) {
-        final NinjaSprite cutSprite = mNinjaSprite.get(index);
+        final NinjaSprite sprite = mNinjaSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -944,8 +944,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 userData = new HashMap<String, String>();
                 // Same check as for bombs: the object was taken at the touch, and the list may
                 // have changed before this runs.
-                if (mNinjaSprite.contains(cutSprite)) {
-                    NinjaSprite sprite = cutSprite;
+                if (mNinjaSprite.contains(sprite)) {
                     int type = sprite.getType();
                     float x = sprite.getX();
                     float y = sprite.getY();
@@ -1157,7 +1156,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     }
 
     public void splitOneBombSprite(final float cutx, final float cuty, final int index) {
-        final NinjaSprite cutBomb = mBombSprite.get(index);
+        final NinjaSprite sprite = mBombSprite.get(index);
         engine.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -1165,8 +1164,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 // The bomb was taken when the touch happened, and the list may have shrunk before
                 // this runs on the update thread, hence the check. The bomb is only hidden;
                 // it stays in mBombSprite until updateBombSprite finds it below -700 px.
-                if (mBombSprite.contains(cutBomb)) {
-                    NinjaSprite sprite = cutBomb;
+                if (mBombSprite.contains(sprite)) {
                     int type = sprite.getType();
                     float x = sprite.getX() + sprite.getWidth() / 2;
                     float y = sprite.getY() + sprite.getHeight() / 2;
@@ -1675,7 +1673,6 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             SFXManager.playRevolverFire(1, 0.5f);
             currentGun.getAnimatedGun().registerEntityModifier(new SequenceEntityModifier(
                     new RotationModifier(0.34f, 0, 374), new RotationModifier(0.1f, 374, 360)));
-            ShellPool shell_pool = TimeGameScene.shell_pool;
             Sprite shell = shell_pool.obtainNinjaSprite(currentGunX + currentGun.getAnimatedGun().getX() + 30, currentGunY + currentGun.getAnimatedGun().getY() + 25);
             userData = new HashMap<String, String>();
             Body shellbody = PhysicsFactory.createBoxBody(mPhysicsWorld, shell, BodyDef.BodyType.DynamicBody,
@@ -1690,8 +1687,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             mShell.add(shell);
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(shell, shellbody,
                     true, true));
-            NinjaSprite hole;
-            hole = hole_pool.obtainNinjaSprite(x, y);
+            NinjaSprite hole = hole_pool.obtainNinjaSprite(x, y);
             hole.setZIndex(1);
             mHoles.add(hole);
             sortChildren();
@@ -1780,7 +1776,6 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             AKBulletMove();
             shellText.setText(String.valueOf(UserData.getInstance().getAKBullets() - ShootBullet));
             SFXManager.playAKFire(1, 0.5f);
-            ShellPool shellak_pool = TimeGameScene.shellak_pool;
             Sprite shell = shellak_pool.obtainNinjaSprite(
                     currentGunX + currentGun.getSpriteGun().getX() + 30, currentGunY + currentGun.getSpriteGun().getY() + 25);
             userData = new HashMap<String, String>();
@@ -1795,8 +1790,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             mShell.add(shell);
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(shell, shellbody,
                     true, true));
-            NinjaSprite hole;
-            hole = hole_pool.obtainNinjaSprite(x, y);
+            NinjaSprite hole = hole_pool.obtainNinjaSprite(x, y);
             hole.setZIndex(1);
             mHoles.add(hole);
         } else {
@@ -1891,7 +1885,6 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             shellText.setText(String.valueOf(UserData.getInstance().getMachineBullets() - ShootBullet));
 
             SFXManager.playMachineFire(1, 0.5f);
-            ShellPool shellmachine_pool = TimeGameScene.shellmachine_pool;
             Sprite shell = shellmachine_pool.obtainNinjaSprite(
                     currentGunX + currentGun.getSpriteGun().getX(), currentGunY + currentGun.getSpriteGun().getY() + 15);
             userData = new HashMap<String, String>();
@@ -1904,8 +1897,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
             shellbody.setUserData(userData);
             mShell.add(shell);
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(shell, shellbody, true, true));
-            NinjaSprite hole;
-            hole = hole_pool.obtainNinjaSprite(x, y);
+            NinjaSprite hole = hole_pool.obtainNinjaSprite(x, y);
             hole.setZIndex(1);
             mHoles.add(hole);
         } else {
@@ -2082,9 +2074,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 @Override
                 protected void onManagedUpdate(float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
-                    setAlpha(getAlpha() - pSecondsElapsed / 1.0F);
+                    setAlpha(getAlpha() - pSecondsElapsed);
                     setScale(getScaleX() - pSecondsElapsed);
-                    setRotation(getRotation() - getRotation() * pSecondsElapsed * 1.0F);
+                    setRotation(getRotation() - getRotation() * pSecondsElapsed);
                     if (getAlpha() <= 0.1f) {
                         setVisible(false);
 
@@ -2136,7 +2128,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 protected void onManagedUpdate(float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
                     setScale(getScaleX() - pSecondsElapsed);
-                    setRotation(getRotation() - getRotation() * pSecondsElapsed * 1.0F);
+                    setRotation(getRotation() - getRotation() * pSecondsElapsed);
                     if (getScaleX() <= 0.1f) {
                         setVisible(false);
                         engine.runOnUpdateThread(new Runnable() {
@@ -2178,7 +2170,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                 protected void onManagedUpdate(float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
                     setScale(getScaleX() - pSecondsElapsed);
-                    setRotation(getRotation() - getRotation() * pSecondsElapsed * 1.0F);
+                    setRotation(getRotation() - getRotation() * pSecondsElapsed);
                     if (getScaleX() <= 0.1f) {
                         setVisible(false);
                         engine.runOnUpdateThread(new Runnable() {
