@@ -97,7 +97,7 @@ public class BombTest {
         assertTrue(p.<Boolean>field("isOver"));
     }
 
-    /** Issue 6: a second type-1 bomb within one 2 s sweep meets a bottle whose connector the first took off. */
+    /** A second type-1 bomb within one 2 s sweep meets a bottle whose connector the first took off. */
     @Test
     public void classicSurvivesTwoTypeOneBombsInOneSweep() throws Exception {
         round(175);

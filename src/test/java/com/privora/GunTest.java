@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5 and 12 (fire, reload, reload hint), reload times and the rounds counters. */
+/** Firing, reloading and the reload hint, reload times and the rounds counters. */
 @RunWith(RobolectricTestRunner.class)
 public class GunTest {
     @Before

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, the main menu and its buttons. */
+/** The start, the main menu and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 to 10 in an Action round: pause, sound toggle, round end, score card buttons. */
+/** An Action round's pause, sound toggle, round end and score card buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundFlowTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3 (a round starts, hitting bottles), per-mode scoring, UpdateSpeed's stages, issue 6's third launcher. */
+/** A round starts and bottles are hit: per-mode scoring, UpdateSpeed's stages, the third launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundPlayTest {
     /** Opens the round under the menu button at y with a seeded mRandom and plays through Ready/Go. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the store (guns at x 180, 400, 620: Revolver, AK-47 500 gold, Gatling 1500 gold). */
+/** The store (guns at x 180, 400, 620: Revolver, AK-47 500 gold, Gatling 1500 gold). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private final UserData data = UserData.getInstance();
