@@ -53,6 +53,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.input.touch.TouchEvent;
@@ -824,7 +825,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         // Box2D works in meters at AndEngine's default 32 px per meter. The first launcher's (-5,
         // 200) px becomes (-0.15625, 6.25) m. Speeds are passed unscaled, so they are already
         // meters per second.
-        final Vector2 bodyPosition = Vector2Pool.obtain(x / 32,y /32);
+        final Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         ninjabody.setTransform(bodyPosition, 0);
         Vector2Pool.recycle(bodyPosition);
         
@@ -1070,8 +1071,8 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
             Log.d ("removeAll()", "While body: "+b);
 
             // Pixels to meters at 32 px per meter.
-            float touchMeterX=x/32;
-            float touchMeterY=y/32;
+            float touchMeterX=x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+            float touchMeterY=y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
             try {            	
             	final Vector2 b2TouchPosition = Vector2Pool.obtain(touchMeterX,touchMeterY);
                 final Vector2 b2BodyPosition = Vector2Pool.obtain(b.getPosition().x, b.getPosition().y);
@@ -1218,7 +1219,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
                         if (facePhysicsConnector != null)
                         {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-                            Vector2 offPosition=Vector2Pool.obtain(100f/32, -700f/32);
+                            Vector2 offPosition=Vector2Pool.obtain(100f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, -700f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                             facePhysicsConnector.getBody().setTransform(offPosition, 0);
                             Vector2Pool.recycle(offPosition);
                         }
@@ -2232,7 +2233,7 @@ if (bomb == 14&&mFirstLauncherInterval>0.5f) {
         Body ninjabody = PhysicsFactory.createCircleBody(mPhysicsWorld, objectsprite, BodyDef.BodyType.DynamicBody,OBJECT_NINJA_FIXTURE_DEF);
         ninjabody.setAngularVelocity(-2);
 
-        final Vector2 bodyPosition = Vector2Pool.obtain(x / 32,y /32);
+        final Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         ninjabody.setTransform(bodyPosition, 0);
         Vector2Pool.recycle(bodyPosition);
 

@@ -55,6 +55,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXLoader;
@@ -821,7 +822,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		ninjabody.setAngularVelocity(-1);
 		// Box2D works in metres at 32 pixels per metre, so pixel coordinates are divided by 32. A
 		// spawn at (-5, 200) becomes (-0.156, 6.25).
-		final Vector2 vectorb = Vector2Pool.obtain(x / 32, y / 32);
+		final Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		ninjabody.setTransform(vectorb, 0);
 		Vector2Pool.recycle(vectorb);
 
@@ -924,7 +925,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						body.setAngularVelocity(-1);
 						userData.put("type", "object");
 						body.setUserData(userData);
-						Vector2 vector = Vector2Pool.obtain(x / 32, y / 32);
+						Vector2 vector = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 						Vector2 vectorZuo = Vector2Pool.obtain(-2, 1);
@@ -976,7 +977,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						// The second half starts one half-height above the first (in pixels, then
 						// divided by 32). The velocities (-2, 1) and (2, 0) push the two halves
 						// apart.
-						vector = Vector2Pool.obtain(x / 32, (subspritea.getHeight() + y) / 32);
+						vector = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (subspritea.getHeight() + y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 						Vector2 vectorYou = Vector2Pool.obtain(2, 0);
@@ -1035,8 +1036,8 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		while (iterator.hasNext()) {
 			Body b = iterator.next();
 			Log.d("removeAll()", "While body: " + b);
-			float touchX = x / 32;
-			float touchY = y / 32;
+			float touchX = x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float touchY = y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 			// An exception for one body is logged, and the loop goes on to the next body.
 			try {
 				Vector2 b2TouchPosition = Vector2Pool.obtain(touchX, touchY);
@@ -2022,7 +2023,7 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		// Bombs use a circle body, bottles a box.
 		Body ninjabody = PhysicsFactory.createCircleBody(mPhysicsWorld, ninjaobject, BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
 		ninjabody.setAngularVelocity(-2);
-		Vector2 vectorb = Vector2Pool.obtain(x / 32, y / 32);
+		Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		ninjabody.setTransform(vectorb, 0);
 		Vector2Pool.recycle(vectorb);
 		Vector2 vector = Vector2Pool.obtain(speedx, speedy);

@@ -53,6 +53,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.input.touch.TouchEvent;
@@ -106,9 +107,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     private static final short ROPE = 16;
     private static final short BASKET = 128;
     private static final short HOLE = 32;
-    private static final short MASK = (short) (BALL | OBJECT | WALL);
-    private static final short MASK_BALL = (short) (ROPE | OBJECT | WALL);
-    private static final short MASK_ROPE = (short) (ROPE | BALL);
+    private static final short MASK = BALL | OBJECT | WALL;
+    private static final short MASK_BALL = ROPE | OBJECT | WALL;
+    private static final short MASK_ROPE = ROPE | BALL;
     private static final short MASK_BASKET = HOLE;
     private static final short MASK_HOLE = HOLE;
     private static ShellPool shell_pool;
@@ -892,7 +893,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         ninjaobject.setType(type);
         ninjabody.setAngularVelocity(-1);
         // Pixel coordinates are converted to physics meters (32 px per meter)
-        Vector2 vectorb = Vector2Pool.obtain(x / 32, y / 32);
+        Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         ninjabody.setTransform(vectorb, 0);
         Vector2Pool.recycle(vectorb);
         Vector2 vector = Vector2Pool.obtain(speedx, speedy);
@@ -1005,7 +1006,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                         // Half a goes to the object's position and moves left and slightly up.
                         // Half b is placed one half-a height higher and moves right, so the two
                         // separate.
-                        Vector2 vector = Vector2Pool.obtain(x / 32, y / 32);
+                        Vector2 vector = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                         body.setTransform(vector, 0);
                         Vector2Pool.recycle(vector);
                         Vector2 vectorZuo = Vector2Pool.obtain(-2f, 1f);
@@ -1056,7 +1057,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                         body.setAngularVelocity(-1);
                         userData.put("type", "object");
                         body.setUserData(userData);
-                        vector = Vector2Pool.obtain(x / 32, (subspritea.getHeight() + y) / 32);
+                        vector = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (subspritea.getHeight() + y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                         body.setTransform(vector, 0);
                         Vector2Pool.recycle(vector);
                         Vector2 vectorYou = Vector2Pool.obtain(2f, 0f);
@@ -1124,8 +1125,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         while (iterator.hasNext()) {
             b = iterator.next();
             Log.d("removeAll()", "While body: " + b);
-            float touchMeterX = touchX / 32;
-            float touchMeterY = touchY / 32;
+            float touchMeterX = touchX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+            float touchMeterY = touchY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
             // An exception on one body is logged, and the loop continues with the next body.
             try {
                 Vector2 b2TouchPosition = Vector2Pool.obtain(touchMeterX, touchMeterY);
@@ -2285,7 +2286,7 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         Body ninjabody = PhysicsFactory.createCircleBody(mPhysicsWorld, ninjaobject,
                 BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
         ninjabody.setAngularVelocity(-2);
-        Vector2 vectorb = Vector2Pool.obtain(x / 32, y / 32);
+        Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         ninjabody.setTransform(vectorb, 0);
         Vector2Pool.recycle(vectorb);
         Vector2 vector = Vector2Pool.obtain(speedx, speedy);
