@@ -822,9 +822,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		ninjabody.setAngularVelocity(-1);
 		// Box2D works in metres at 32 pixels per metre, so pixel coordinates are divided by 32. A
 		// spawn at (-5, 200) becomes (-0.156, 6.25).
-		final Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-		ninjabody.setTransform(vectorb, 0);
-		Vector2Pool.recycle(vectorb);
+		final Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+		ninjabody.setTransform(bodyPosition, 0);
+		Vector2Pool.recycle(bodyPosition);
 
 		Vector2 vector = Vector2Pool.obtain(speedx, speedy);
 		ninjabody.setLinearVelocity(vector);
@@ -880,9 +880,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						float angle = sprite.getRotation();
 						// Parks the cut bottle's body at pixel (100, -700), the line below which
 						// updateNinjaSprite recycles whole bottles.
-						final Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
-						facePhysicsConnector.getBody().setTransform(vectorO, 0);
-						Vector2Pool.recycle(vectorO);
+						final Vector2 offPosition = Vector2Pool.obtain(3.125f, -21.875f);
+						facePhysicsConnector.getBody().setTransform(offPosition, 0);
+						Vector2Pool.recycle(offPosition);
 						unregisterTouchArea(sprite);
 						NinjaSprite subspritea;
 						switch (type) {
@@ -1163,9 +1163,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 						PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-							Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
-							facePhysicsConnector.getBody().setTransform(vectorO, 0);
-							Vector2Pool.recycle(vectorO);
+							Vector2 offPosition = Vector2Pool.obtain(3.125f, -21.875f);
+							facePhysicsConnector.getBody().setTransform(offPosition, 0);
+							Vector2Pool.recycle(offPosition);
 						}
 					}
 				}
@@ -1985,9 +1985,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 							PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite);
 							// Parks the body at pixel (100, -200), below the view. The bottle is
 							// marked cut first, so it costs only one heart.
-							Vector2 vectorO = Vector2Pool.obtain(3.125f, -6.25f);
-							facePhysicsConnector.getBody().setTransform(vectorO, 0);
-							Vector2Pool.recycle(vectorO);
+							Vector2 offPosition = Vector2Pool.obtain(3.125f, -6.25f);
+							facePhysicsConnector.getBody().setTransform(offPosition, 0);
+							Vector2Pool.recycle(offPosition);
 							if (currentheart != 0) {
 								currentheart -= 1;
 								heartdown(currentheart);
@@ -2023,9 +2023,9 @@ public class ClassicGameScene extends BaseScene implements IOnSceneTouchListener
 		// Bombs use a circle body, bottles a box.
 		Body ninjabody = PhysicsFactory.createCircleBody(mPhysicsWorld, ninjaobject, BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
 		ninjabody.setAngularVelocity(-2);
-		Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-		ninjabody.setTransform(vectorb, 0);
-		Vector2Pool.recycle(vectorb);
+		Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+		ninjabody.setTransform(bodyPosition, 0);
+		Vector2Pool.recycle(bodyPosition);
 		Vector2 vector = Vector2Pool.obtain(speedx, speedy);
 		ninjabody.setLinearVelocity(vector);
 		Vector2Pool.recycle(vector);

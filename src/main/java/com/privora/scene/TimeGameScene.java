@@ -893,9 +893,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         ninjaobject.setType(type);
         ninjabody.setAngularVelocity(-1);
         // Pixel coordinates are converted to physics meters (32 px per meter)
-        Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-        ninjabody.setTransform(vectorb, 0);
-        Vector2Pool.recycle(vectorb);
+        Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+        ninjabody.setTransform(bodyPosition, 0);
+        Vector2Pool.recycle(bodyPosition);
         Vector2 vector = Vector2Pool.obtain(speedx, speedy);
         ninjabody.setLinearVelocity(vector);
         Vector2Pool.recycle(vector);
@@ -954,9 +954,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                     if (facePhysicsConnector != null) {
                         float angle = sprite.getRotation();
                         // Move the whole object's body off screen
-                        Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
-                        facePhysicsConnector.getBody().setTransform(vectorO, 0);
-                        Vector2Pool.recycle(vectorO);
+                        Vector2 offPosition = Vector2Pool.obtain(3.125f, -21.875f);
+                        facePhysicsConnector.getBody().setTransform(offPosition, 0);
+                        Vector2Pool.recycle(offPosition);
                         unregisterTouchArea(sprite);
                         NinjaSprite subspritea;
                         // subspritea
@@ -1121,9 +1121,8 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
     public void launchBomb(float touchX, float touchY,
                            float maxForce, float maxDistance) {
         Iterator<Body> iterator = mPhysicsWorld.getBodies();
-        Body b;
         while (iterator.hasNext()) {
-            b = iterator.next();
+            Body b = iterator.next();
             Log.d("removeAll()", "While body: " + b);
             float touchMeterX = touchX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
             float touchMeterY = touchY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
@@ -1271,9 +1270,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
                                 .findPhysicsConnectorByShape(sprite);
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-                            Vector2 vectorO = Vector2Pool.obtain(3.125f, -21.875f);
-                            facePhysicsConnector.getBody().setTransform(vectorO, 0);
-                            Vector2Pool.recycle(vectorO);
+                            Vector2 offPosition = Vector2Pool.obtain(3.125f, -21.875f);
+                            facePhysicsConnector.getBody().setTransform(offPosition, 0);
+                            Vector2Pool.recycle(offPosition);
                         }
                     }
                 }
@@ -2286,9 +2285,9 @@ public class TimeGameScene extends BaseScene implements IOnSceneTouchListener, I
         Body ninjabody = PhysicsFactory.createCircleBody(mPhysicsWorld, ninjaobject,
                 BodyDef.BodyType.DynamicBody, OBJECT_NINJA_FIXTURE_DEF);
         ninjabody.setAngularVelocity(-2);
-        Vector2 vectorb = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-        ninjabody.setTransform(vectorb, 0);
-        Vector2Pool.recycle(vectorb);
+        Vector2 bodyPosition = Vector2Pool.obtain(x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+        ninjabody.setTransform(bodyPosition, 0);
+        Vector2Pool.recycle(bodyPosition);
         Vector2 vector = Vector2Pool.obtain(speedx, speedy);
         ninjabody.setLinearVelocity(vector);
         Vector2Pool.recycle(vector);
